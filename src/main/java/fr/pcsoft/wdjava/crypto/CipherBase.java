@@ -1,0 +1,4 @@
+package fr.pcsoft.wdjava.crypto;
+
+abstract class CipherBase {
+}

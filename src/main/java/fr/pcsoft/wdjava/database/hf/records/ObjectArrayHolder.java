@@ -1,0 +1,52 @@
+package fr.pcsoft.wdjava.database.hf.records;
+
+import java.io.Externalizable;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+
+public final class ObjectArrayHolder
+    implements Externalizable
+{
+    private transient boolean modified;
+    private transient Object[] values;
+    private transient boolean locked;
+    private transient boolean visible;
+
+    public static boolean isModified() {
+        return ((ObjectArrayHolder) (null)).modified;
+    }
+
+    @Override
+    public final void readExternal(ObjectInput objectinput) throws IOException, ClassNotFoundException {
+        int i = objectinput.readInt();
+        if (i >= 0) {
+            values = new Object[i];
+            for (int j = 0; j < i; j++)
+                values[j] = objectinput.readObject();
+
+        } else {
+            values = null;
+        }
+        locked = objectinput.readBoolean();
+        visible = objectinput.readBoolean();
+        modified = objectinput.readBoolean();
+    }
+
+    @Override
+    public final void writeExternal(ObjectOutput objectoutput) throws IOException {
+        int i = -1;
+        if (values != null)
+            i = values.length;
+        objectoutput.writeInt(i);
+        if (values != null) {
+            for (int j = 0; j < i; j++)
+                objectoutput.writeObject(values[j]);
+
+        }
+        objectoutput.writeBoolean(locked);
+        objectoutput.writeBoolean(visible);
+        objectoutput.writeBoolean(modified);
+        objectoutput.flush();
+    }
+}

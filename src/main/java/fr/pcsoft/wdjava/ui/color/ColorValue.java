@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.color;
+
+public interface ColorValue {
+
+	public int getArgb();
+
+}

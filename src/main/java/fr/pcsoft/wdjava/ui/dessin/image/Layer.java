@@ -1,0 +1,4 @@
+package fr.pcsoft.wdjava.ui.dessin.image;
+
+public interface Layer {
+}

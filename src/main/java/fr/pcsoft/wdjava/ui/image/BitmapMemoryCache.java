@@ -1,0 +1,60 @@
+package fr.pcsoft.wdjava.ui.image;
+
+import fr.pcsoft.wdjava.core.application.ProjectListener;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.cache.Cache;
+
+public abstract class BitmapMemoryCache<T> implements ProjectListener {
+	Cache<String,T> cache=null;
+	
+	public BitmapMemoryCache()
+		{
+			WDProjet.getInstance().ajouterEcouteurProjet(this);
+		}
+
+	@Override
+	public void onFermetureProjet()
+		{
+		}
+	
+	@Override
+	public void onLowMemory()
+		{
+		if(cache!=null) cache.clear();
+		}
+	
+	static String buildKey(String path,int width,int height)
+		{
+		return (new StringBuilder(path.length()+4)).append(path.toLowerCase()).append('|').append(width).append('|').append(height).toString();
+		}
+	
+	protected abstract Cache<String,T> createCache();
+	public final void put(String filePath,T bitmap,int reqWidth,int reqHeight)
+		{
+		if(bitmap!=null)
+			{
+			String cacheKey = buildKey(filePath,reqWidth,reqHeight);
+			if(cache==null)
+				{
+				cache = createCache();
+				}
+			cache.put(cacheKey,bitmap);
+			}
+		}
+	
+	public final T get(String filePath,int reqWidth, int reqHeight)
+		{
+		T bitmap=null;
+		filePath = filePath.toLowerCase();
+		if(cache==null)
+			{
+			cache = createCache();
+			}
+		else
+			{
+			String cacheKey = buildKey(filePath,reqWidth,reqHeight);
+			bitmap = cache.get(cacheKey);
+			}
+		return bitmap;
+		}
+	}

@@ -1,0 +1,66 @@
+package fr.pcsoft.wdjava.ui.list;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.ui.champs.SelectionModel;
+
+public interface ListControl {
+    boolean isChangeSourcePositionOnSelection();
+
+    boolean isSelectionParProgrammation();
+
+    void setSelectionParProgrammation(boolean selectionParProgrammation);
+
+    void onValueChanged();
+
+    void invalidateDrawCache();
+
+    void gestionSaisieCascade();
+
+    int getHFPositionAt(int position);
+
+    int getRowCount();
+
+    SelectionModel getSelectionModel();
+
+    void initLiaisons();
+
+    void setElementStoredValue(int position, WDObjet wdObjet);
+
+    Object getElementAt(int position);
+
+    String getName();
+
+    void addElement(String valeurAffichee, String valeurCache, int image, int couleur);
+
+    void addElement(String valeurAffichee, String valeurCache, WDObjet valeurStockee, int image, int couleur);
+
+    void addElement(Object[] valeurs, Object valeurStockee, int image, int couleur);
+
+    Object createElement(int index);
+
+    Object createElement(String valeurAffichee, String valeurCache, int image);
+
+    Object createElement(String valeurAffichee, String valeurCache, WDObjet valeurStockee, int image);
+
+    void execCodeInit();
+
+    boolean isExecCodeInit();
+
+    int getElementsCount();
+
+    int getRowCount(int nbColonnes);
+
+    int getMaxElementsCountPerRow();
+
+    int getMaxVisibleRowCount();
+
+    int getElementHeight();
+
+    void removeElementAt(int index);
+
+    int getFirstVisibleElement();
+
+    void setFirstVisibleElement(int premierVisible);
+
+    void notifyDataSetChanged();
+}

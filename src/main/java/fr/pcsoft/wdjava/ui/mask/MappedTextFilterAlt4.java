@@ -1,0 +1,59 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.TextInputField;
+
+final class MappedTextFilterAlt4 implements InputFilter {
+	private static final String[] keys;
+	final MaskHost host;
+
+	MappedTextFilterAlt4(MaskHost mh) {
+		this.host = mh;
+	}
+
+	@Override
+	public final String apply(String t, int pos, TextInputField field) {
+		return StringUtils.translate(t, keys[1], keys[0]);
+	}
+
+	static {
+		String[] values = new String[2];
+		values[0] = decode(toKeyChars(""));
+		values[1] = decode(toKeyChars(""));
+		keys = values;
+	}
+
+	// XOR-decodes an obfuscated string with a five-value rolling key
+	private static String decode(char[] chars) {
+		int key;
+		for (int i = 0, j = chars.length; j > i; i++) {
+			char c = chars[i];
+			switch (i % 5) {
+			default:
+				key = 86;
+				break;
+			case 0:
+				key = 111;
+				break;
+			case 1:
+				key = 30;
+				break;
+			case 2:
+				key = 34;
+				break;
+			case 3:
+				key = 28;
+				break;
+			}
+			chars[i] = (char) (key ^ c);
+		}
+
+		return (new String(chars)).intern();
+	}
+
+	private static char[] toKeyChars(String key) {
+		char chars[] = key.toCharArray();
+		if (chars.length < 2) chars[0] ^= 0x56;
+		return chars;
+	}
+}

@@ -1,0 +1,23 @@
+package fr.pcsoft.wdjava.ui.popup;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class DismissTouchListener implements View.OnTouchListener {
+   final ActionPopup popup;
+
+   DismissTouchListener(ActionPopup popup) {
+      this.popup = popup;
+   }
+
+   @Override
+   public final boolean onTouch(View v, MotionEvent event) {
+      boolean consume = false;
+      if (event.getAction() == 4) {
+         this.popup.dismiss();
+         consume = true;
+      }
+
+      return consume;
+   }
+}

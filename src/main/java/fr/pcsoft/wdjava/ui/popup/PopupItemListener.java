@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.popup;
+
+public interface PopupItemListener {
+   void onItemSelected(PopupItem item);
+}

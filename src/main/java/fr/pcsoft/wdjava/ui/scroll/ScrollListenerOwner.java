@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.scroll;
+
+public interface ScrollListenerOwner {
+	public void setListener(OnScrollChangedListener l);
+
+	public void clearListener();
+}

@@ -1,0 +1,60 @@
+package fr.pcsoft.wdjava.ui.style;
+
+public class ElementStyle extends BaseStyle {
+	private fr.pcsoft.wdjava.ui.attribute.StyleAttribute attribute = null;
+	private fr.pcsoft.wdjava.ui.color.Color2 color = null;
+	protected fr.pcsoft.wdjava.ui.color.Color2 secondColor = null;
+
+	public ElementStyle() {
+		attribute = null;
+		color = null;
+		secondColor = null;
+	}
+
+	public Object readProperty(int index) {
+		Object ret;
+		switch (index) {
+
+			case 2:
+				ret = color;
+				break;
+			case 3:
+				ret = secondColor;
+				break;
+			case 4:
+				ret = attribute;
+				break;
+
+			default:
+				ret = super.readProperty( index );
+				break;
+		}
+		return ret;
+	}
+
+	public void setProperty(int i, Object p_param) {
+		switch (i) {
+
+			case 2:
+				color = (fr.pcsoft.wdjava.ui.color.Color2) p_param;
+				break;
+			case 3:
+				secondColor = (fr.pcsoft.wdjava.ui.color.Color2) p_param;
+				break;
+			case 4:
+				attribute = (fr.pcsoft.wdjava.ui.attribute.StyleAttribute) p_param;
+				break;
+
+			default:
+				super.setProperty( i, p_param );
+				break;
+		}
+	}
+
+	public void reset() {
+		attribute = null;
+		color = null;
+		secondColor = null;
+	}
+
+}
