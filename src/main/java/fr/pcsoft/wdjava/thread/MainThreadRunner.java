@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.util.ResultTask2;
+import fr.pcsoft.wdjava.core.util.ResultTask;
 
 import java.util.LinkedList;
 
@@ -15,7 +15,7 @@ public final class MainThreadRunner
 	private static MainThreadHandler mainHandler = null;
 	private static LinkedList<PendingTask> pendingTasks = null;
 
-	public final static <T> T runAndGet(ResultTask2<T> runnable)
+	public final static <T> T runAndGet(ResultTask<T> runnable)
 	{
 		T retour = null;
 		if( isMainThread() )
@@ -112,7 +112,7 @@ public final class MainThreadRunner
 	private static char[] toChars(String s)
 	{
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x61;
 		}

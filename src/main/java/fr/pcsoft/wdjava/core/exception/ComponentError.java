@@ -77,7 +77,7 @@ public final class ComponentError extends Error
 	private static char[] toCharArray(String data)
 	{
 		char stringChars[] = data.toCharArray();
-		if (stringChars.length < 2)
+		if (stringChars.length == 1)
 		{
 			stringChars[0] = (char) (stringChars[0] ^ 9);
 		}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.exception;
 
-import fr.pcsoft.wdjava.core.env.AndroidVersion;
+import fr.pcsoft.wdjava.core.version.AndroidVersion;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 
@@ -55,7 +55,7 @@ public final class ContextException extends FrameworkException
 	private static char[] toCharArray(String data)
 	{
 		char stringChars[] = data.toCharArray();
-		if (stringChars.length < 2)
+		if (stringChars.length == 1)
 		{
 			stringChars[0] = (char) (stringChars[0] ^ 96);
 		}

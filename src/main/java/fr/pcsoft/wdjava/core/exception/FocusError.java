@@ -19,6 +19,11 @@ public final class FocusError extends Error
 
 	private UIComponent				component;
 
+	public FocusError(UIComponent c)
+	{
+		component = c;
+	}
+
 	@Override
 	public final void printStackTrace()
 	{
@@ -102,7 +107,7 @@ public final class FocusError extends Error
 	private static char[] toCharArray(String data)
 	{
 		char stringChars[] = data.toCharArray();
-		if (stringChars.length < 2)
+		if (stringChars.length == 1)
 		{
 			stringChars[0] = (char) (stringChars[0] ^ 2);
 		}

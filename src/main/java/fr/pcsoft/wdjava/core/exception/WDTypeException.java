@@ -115,7 +115,7 @@ public final class WDTypeException extends FrameworkException
 	private static char[] toCharArray(String data)
 	{
 		char stringChars[] = data.toCharArray();
-		if (stringChars.length < 2)
+		if (stringChars.length == 1)
 		{
 			stringChars[0] = (char) (stringChars[0] ^ 54);
 		}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.TextInputField;
 
 final class MappedTextFilterAlt2 implements InputFilter {

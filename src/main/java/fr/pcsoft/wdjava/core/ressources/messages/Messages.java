@@ -350,7 +350,7 @@ decrypt(prepare(""))};
 	 */
 	private static char[] prepare(String string) {
 		char[] acstr = string.toCharArray();
-		if (acstr.length < 2) {
+		if (acstr.length == 1) {
 			acstr[0] ^= 0x79;
 		}
 		return  acstr;

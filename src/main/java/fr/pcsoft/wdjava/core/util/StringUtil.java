@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.core.util;
+
+/**
+ * Older string helpers, kept for their callers; the work is done by StringUtils.
+ */
+public final class StringUtil
+{
+	public static boolean isEmpty(String s)
+	{
+		return StringUtils.isEmpty(s);
+	}
+
+	public static String normalize(String s)
+	{
+		return StringUtils.normalize(s);
+	}
+
+	public static String replace(String s, String what, String by)
+	{
+		return StringUtils.replace(s, what, by);
+	}
+}

@@ -1,0 +1,34 @@
+package fr.pcsoft.wdjava.core.util;
+
+import java.text.Normalizer;
+
+/**
+ * String helpers of the runtime.
+ */
+public final class StringUtils
+{
+	public static boolean isEmpty(String s)
+	{
+		return s == null || s.length() == 0;
+	}
+
+	/**
+	 * @return The text without its accents (é gives e)
+	 */
+	public static String normalize(String s)
+	{
+		if (s == null)
+			return null;
+		return Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}+", "");
+	}
+
+	/**
+	 * @return The text with every occurrence of what replaced by by
+	 */
+	public static String replace(String s, String what, String by)
+	{
+		if (isEmpty(s) || isEmpty(what))
+			return s;
+		return s.replace(what, by != null ? by : "");
+	}
+}
