@@ -73,7 +73,7 @@ public final class ImageLoader {
                         if (options.keepSource) {
                             dwbResult = new ScaledBitmapDrawable(bitmap);
                         } else {
-                            dwbResult = new BitmapDrawable(WDAppManager.x(), bitmap);
+                            dwbResult = new BitmapDrawable(WDAppManager.getResources(), bitmap);
                         }
                         return dwbResult;
                     }
@@ -100,7 +100,7 @@ public final class ImageLoader {
                             return dwbResult;
                         }
                     }
-                    resources = WDAppManager.x();
+                    resources = WDAppManager.getResources();
                     int indexSeparator = a_strDrawableSource.indexOf('?');
                     if ((options.keepSource || options.needsTransform()) && indexSeparator < 0) {
                         options.inInputShareable = true;
@@ -150,7 +150,7 @@ public final class ImageLoader {
                         return dwbResult;
                     }
                 } else {
-                    dwbResult = options.keepSource ? new ScaledBitmapDrawable(bitmap) : new BitmapDrawable(resources == null ? WDAppManager.x() : resources, bitmap);
+                    dwbResult = options.keepSource ? new ScaledBitmapDrawable(bitmap) : new BitmapDrawable(resources == null ? WDAppManager.getResources() : resources, bitmap);
                     if (options.autoOrient && !options.isCacheDisabled()) {
                         getBitmapCache().put(a_strDrawableSource, ((BitmapDrawable) dwbResult).getBitmap(), options.orientation, options.mirror);
                     }
@@ -196,7 +196,7 @@ public final class ImageLoader {
 
         Drawable dwbResult = null;
         if (b != null) {
-            dwbResult = a_options.keepSource ? new ScaledBitmapDrawable(b) : new BitmapDrawable(WDAppManager.x(), b);
+            dwbResult = a_options.keepSource ? new ScaledBitmapDrawable(b) : new BitmapDrawable(WDAppManager.getResources(), b);
         } else {
             dwbResult = DrawableResources.getDrawable(a_imageData);
             if (dwbResult == null) {
@@ -270,7 +270,7 @@ public final class ImageLoader {
     @SuppressWarnings({ "deprecation", "resource", "unused" })
     private static Bitmap loadBitmapFromUrl(String a_strUrl, DecodeOptions a_options) throws IOException {
         Bitmap bmp = null;
-        if (WDAppManager.d().checkCallingOrSelfPermission(strings[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (WDAppManager.getContext().checkCallingOrSelfPermission(strings[0]) == PackageManager.PERMISSION_GRANTED) {
             URL url = null;
             HttpURLConnection connection = null;
             try {
