@@ -1,0 +1,37 @@
+package fr.pcsoft.wdjava.database.hf;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/**
+ * An item of an HF source; its value is the one of its source's current record.
+ */
+public class HFItem extends WDObjet
+{
+	private final HFSource source;
+	private final String nom;
+	private final int indice;
+
+	public HFItem(HFSource source, String nom, int indice)
+	{
+		this.source = source;
+		this.nom = nom;
+		this.indice = indice;
+	}
+
+	public String getName()
+	{
+		return nom;
+	}
+
+	public HFCursor getCursor()
+	{
+		return source.getCursor();
+	}
+
+	@Override
+	public String getString()
+	{
+		HFCursor cursor = getCursor();
+		return cursor != null ? cursor.getString(indice) : "";
+	}
+}

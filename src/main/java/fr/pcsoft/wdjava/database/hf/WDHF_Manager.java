@@ -1,0 +1,111 @@
+package fr.pcsoft.wdjava.database.hf;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.TreeMap;
+
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.database.hf.jni.HFNative;
+import fr.pcsoft.wdjava.database.hf.jni.WDExceptionJNI;
+import fr.pcsoft.wdjava.database.hf.requete.HFQuery;
+import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
+
+/**
+ * Entry points of the HF engine: the project's queries, its analysis, its data folder (##BDD##).
+ */
+public final class WDHF_Manager
+{
+	private static final Map<String, HFQuery> requetes = new TreeMap<String, HFQuery>(String.CASE_INSENSITIVE_ORDER);
+	private static String nomAnalyse = null;
+	private static boolean creationAutomatique = false;
+
+	/**
+	 * Registers the query under its logical name
+	 */
+	public static void ajouterRequete(WDDescRequeteWDR description)
+	{
+		requetes.put(description.getNomLogique(), new HFQuery(description));
+	}
+
+	/**
+	 * @param nom Name of the raw resource holding the analysis
+	 */
+	public static void setNomAnalyse(String nom)
+	{
+		nomAnalyse = nom;
+	}
+
+	public static void setCreationAutomatique(boolean creation)
+	{
+		creationAutomatique = creation;
+	}
+
+	/**
+	 * @return The application's data folder
+	 */
+	public static File getRepertoireBDD()
+	{
+		return WDAppManager.getContext().getFilesDir();
+	}
+
+	/**
+	 * Copies the raw resource into the data folder, unless the file is there already
+	 */
+	public static void installerFichier(int idRessource, String nomFichier) throws IOException
+	{
+		File fichier = new File(getRepertoireBDD(), nomFichier);
+		if (fichier.exists())
+			return;
+		try (InputStream in = WDAppManager.getResources().openRawResource(idRessource))
+		{
+			Files.copy(in, fichier.toPath());
+		}
+	}
+
+	/**
+	 * Opens the data folder with the analysis, closing what a former start opened
+	 */
+	public static void initialiser() throws IOException
+	{
+		String analyse = "";
+		if (nomAnalyse != null)
+		{
+			Context context = WDAppManager.getContext();
+			int id = context.getResources().getIdentifier(nomAnalyse, "raw", context.getPackageName());
+			try (InputStream in = context.getResources().openRawResource(id))
+			{
+				analyse = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		}
+		WDHF_Contexte.setInstance(new WDHF_Contexte(new HFDatabase(getRepertoireBDD(), analyse, creationAutomatique)));
+	}
+
+	/**
+	 * @return The query or data file of that name; one that doesn't exist raises the HF error
+	 */
+	public static HFSource getSource(String nom)
+	{
+		HFSource source = requetes.get(nom);
+		if (source == null)
+			source = WDHF_Contexte.getInstance().getTable(nom);
+		if (source == null)
+			handleJNIException(new WDExceptionJNI(HFNative.ERR_FICHIER_INCONNU, "No query or data file has that name", nom), WDHF_Contexte.getInstance());
+		return source;
+	}
+
+	/**
+	 * Raises the data engine's error as the application's error, kept as the context's last one
+	 */
+	public static void handleJNIException(WDExceptionJNI e, WDHF_Contexte contexte)
+	{
+		contexte.setErreur(e);
+		WDErreurManager.raiseError(new String[]{e.getMessage(), e.getDetail()}, e.getCode());
+	}
+}
