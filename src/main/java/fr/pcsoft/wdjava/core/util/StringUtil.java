@@ -19,4 +19,19 @@ public final class StringUtil
 	{
 		return StringUtils.replace(s, what, by);
 	}
+
+	public static String substitute(String s, String what, String by)
+	{
+		return StringUtils.replace(s, what, by);
+	}
+
+	/**
+	 * @return s with each {i} replaced by args[i]
+	 */
+	public static String formatArgs(String s, String[] args)
+	{
+		for (int i = 0; s != null && i < args.length; i++)
+			s = StringUtils.replace(s, "{" + i + "}", args[i]);
+		return s;
+	}
 }

@@ -31,4 +31,38 @@ public final class StringUtils
 			return s;
 		return s.replace(what, by != null ? by : "");
 	}
+
+	/**
+	 * @return The check digit (Luhn key, as in SIREN and SIRET numbers) of the digits of s
+	 */
+	public static char checkDigit(String s)
+	{
+		int sum = 0;
+		for (int i = s.length() - 1, w = 2; i >= 0; i--, w = 3 - w)
+		{
+			int d = Character.digit(s.charAt(i), 10) * w;
+			sum += d > 9 ? d - 9 : d;
+		}
+		return (char) ('0' + (10 - sum % 10) % 10);
+	}
+
+	/**
+	 * @return s with each character found in from replaced by the character at the same place in to (dropped when to is shorter)
+	 */
+	public static String translate(String s, String from, String to)
+	{
+		if (isEmpty(s) || isEmpty(from))
+			return s;
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			int k = from.indexOf(c);
+			if (k < 0)
+				sb.append(c);
+			else if (to != null && k < to.length())
+				sb.append(to.charAt(k));
+		}
+		return sb.toString();
+	}
 }

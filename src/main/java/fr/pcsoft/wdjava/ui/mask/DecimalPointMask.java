@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.ui.champs.EditField;
+import fr.pcsoft.wdjava.ui.champs.TextInputField;
 
 /**
  * Classe implémentant le comportement des masques "point décimal".
@@ -23,7 +23,7 @@ implements InputFilter
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final String filter(String str, int position, EditField ref)
+	public final String apply(String str, int position, TextInputField ref)
 	{
 		// Gestion du cas particulier d'un nombre saisi à la suite d'un autre, on rajoute automatiquement un '.'
 		int len = str.length();
@@ -36,8 +36,8 @@ implements InputFilter
 			&& content.length()+1 < 14)
 			{				
 				str += ".";
-				MaskHost.selection[0] = ref.getDebutSelection()+2;
-				MaskHost.selection[1] = ref.getDebutSelection()+2;
+				MaskHost.selectionRange[0] = ref.getDebutSelection()+2;
+				MaskHost.selectionRange[1] = ref.getDebutSelection()+2;
 			}
 		}
 		return str;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.ui.champs.EditField;
+import fr.pcsoft.wdjava.ui.champs.TextInputField;
 
 /**
  * Classe implémentant le comportement des masques "séparateur de groupe espace".
@@ -23,7 +23,7 @@ implements InputFilter
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final String filter(String text, int _cursorPosition, EditField ref)
+	public final String apply(String text, int _cursorPosition, TextInputField ref)
 	{
 		int length = text.length();
 		StringBuffer result = new StringBuffer(length + 3);

@@ -53,7 +53,7 @@ final class MappedTextFilterAlt implements InputFilter {
 
 	private static char[] toKeyChars(String key) {
 		char chars[] = key.toCharArray();
-		if (chars.length < 2) chars[0] ^= 0x68;
+		if (chars.length == 1) chars[0] ^= 0x68;
 		return chars;
 	}
 }

@@ -22,7 +22,7 @@ public final class MaskFormatter {
         int q = 0;
         int maskLength = mask.length();
         StringBuffer sb = new StringBuffer(text);
-        int j = 0;
+        int j = 0, caret = Math.min(sb.length(), from);
         for (int i = 0; i < maskLength; i++) {
             char k = mask.charAt(i);
             if (Arrays.binarySearch(specialChars, k) < 0) {
@@ -52,6 +52,7 @@ public final class MaskFormatter {
                         return;
                     }
                     sb.setCharAt((i - q), dd);
+                    caret = i - q + 1;
                     j++;
                 } else if (j < max) {
                     sb.setCharAt((i - q), '_');
@@ -60,7 +61,7 @@ public final class MaskFormatter {
             }
         }
 
-        caretPosition = Math.min(maskLength, (t.length() + from));
+        caretPosition = caret;
         text = sb.toString();
     }
 

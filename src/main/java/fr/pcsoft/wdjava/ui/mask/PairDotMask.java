@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.ui.champs.EditField;
+import fr.pcsoft.wdjava.ui.champs.TextInputField;
 
 /**
  * Classe implémentant le comportement des masques "pair point".
@@ -23,7 +23,7 @@ implements InputFilter
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final String filter(String c, int _cursorPosition, EditField ref)
+	public final String apply(String c, int _cursorPosition, TextInputField ref)
 	{
 		if(!c.equals(""))
 		{

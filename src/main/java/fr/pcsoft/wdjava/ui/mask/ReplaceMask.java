@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.mask;
 
 import fr.pcsoft.wdjava.core.util.StringUtil;
-import fr.pcsoft.wdjava.ui.champs.EditField;
+import fr.pcsoft.wdjava.ui.champs.TextInputField;
 
 /**
  * Classe implémentant le comportement des masques "remplace".
@@ -75,7 +75,7 @@ implements InputFilter
 	private static char[] prepareKey(String s)
 	{
 		char t[] = s.toCharArray();
-		if (t.length < 2)
+		if (t.length == 1)
 			t[0] ^= '8';
 		return t;
 	}	
@@ -84,7 +84,7 @@ implements InputFilter
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final String filter(String str, int _cursorPosition, EditField ref)
+	public final String apply(String str, int _cursorPosition, TextInputField ref)
 	{
 		return StringUtil.substitute(str, replacements[1], replacements[0]);
 	}   

@@ -52,7 +52,7 @@ final class SwappedMappedTextFilterAlt implements InputFilter {
 
 	private static char[] toKeyChars(String key) {
 		char chars[] = key.toCharArray();
-		if (chars.length < 2) chars[0] ^= 0x53;
+		if (chars.length == 1) chars[0] ^= 0x53;
 		return chars;
 	}
 }

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.mask;
 
 import fr.pcsoft.wdjava.core.util.StringUtil;
-import fr.pcsoft.wdjava.ui.champs.EditField;
+import fr.pcsoft.wdjava.ui.champs.TextInputField;
 
 /**
  * Classe implémentant le comportement des masques "majuscule".
@@ -24,7 +24,7 @@ implements InputFilter
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final String filter(String str, int _cursorPosition, EditField ref)
+	public final String apply(String str, int _cursorPosition, TextInputField ref)
 	{
 		str = str.toUpperCase();
 		
@@ -41,8 +41,8 @@ implements InputFilter
 				if(txtLen == 4 || txtLen == 9 || txtLen == 20)
 				{
 					str += " ";
-					MaskHost.selection[0] = content.length() + 2;
-					MaskHost.selection[1] = content.length() + 2;
+					MaskHost.selectionRange[0] = content.length() + 2;
+					MaskHost.selectionRange[1] = content.length() + 2;
 				}
 			}
 		}
