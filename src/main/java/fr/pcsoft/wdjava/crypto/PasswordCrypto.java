@@ -81,7 +81,7 @@ public final class PasswordCrypto {
 
 	private static char[] prepareChars(String ps_string) {
 		final char[] lac_chars = ps_string.toCharArray();
-		if (lac_chars.length < 2) {
+		if (lac_chars.length == 1) {
 			lac_chars[0] ^= 0x47;
 		}
 		return lac_chars;

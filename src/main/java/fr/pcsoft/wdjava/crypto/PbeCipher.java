@@ -68,7 +68,7 @@ final class PbeCipher extends CipherBase {
 
     static {
         char[] lac_chars = "".toCharArray();
-        if (lac_chars.length < 2) {
+        if (lac_chars.length == 1) {
             lac_chars[0] ^= 0x7d;
         }
         for (int i = 0, li_length = lac_chars.length; i < li_length; ++i) {

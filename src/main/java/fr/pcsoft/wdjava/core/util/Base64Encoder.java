@@ -71,7 +71,7 @@ final class Base64Encoder
 				read = bais.read(buffer,offset, nBufferSize-offset);
 				if (read > 0)
 				{
-					if (read < 3)
+					if (read + offset < 3)
 					{
 						offset += read;
 					}

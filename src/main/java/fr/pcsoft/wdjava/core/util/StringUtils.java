@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core.util;
 
+import java.io.IOException;
 import java.text.Normalizer;
 
 /**
@@ -30,5 +31,21 @@ public final class StringUtils
 		if (isEmpty(s) || isEmpty(what))
 			return s;
 		return s.replace(what, by != null ? by : "");
+	}
+
+	/**
+	 * @return The Base64 form of the data
+	 */
+	public static byte[] encodeBase64(byte[] data) throws IOException
+	{
+		return Base64Encoder.encode(data);
+	}
+
+	/**
+	 * @return The data of its Base64 form
+	 */
+	public static byte[] decodeBase64(byte[] base64)
+	{
+		return Base64Decoder.decode(base64);
 	}
 }

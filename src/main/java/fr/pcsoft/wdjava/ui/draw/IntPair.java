@@ -10,7 +10,7 @@ public final class IntPair
 	static
 	{
 		final char[] chars = "".toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x77;
 		}

@@ -56,7 +56,7 @@ public final class ExifOrientation {
 		int orientation = ORIENTATION_DEFAULT;
 		try
 			{
-			InputStream stream = ResourceLoader.openResource(path);
+			InputStream stream = ResourceLoader.getResourceStream(path);
 			if(stream!=null)
 				{
 				orientation = readOrientationFromStream(new BufferedInputStream(stream));
