@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core.util;
 
+import java.io.IOException;
 import java.text.Normalizer;
 
 /**
@@ -64,5 +65,21 @@ public final class StringUtils
 				sb.append(to.charAt(k));
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * @return The Base64 form of the data
+	 */
+	public static byte[] encodeBase64(byte[] data) throws IOException
+	{
+		return Base64Encoder.encode(data);
+	}
+
+	/**
+	 * @return The data of its Base64 form
+	 */
+	public static byte[] decodeBase64(byte[] base64)
+	{
+		return Base64Decoder.decode(base64);
 	}
 }
