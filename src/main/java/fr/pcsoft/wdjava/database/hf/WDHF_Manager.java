@@ -4,14 +4,12 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 import java.util.TreeMap;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.util.StreamUtils;
 import fr.pcsoft.wdjava.database.hf.jni.HFNative;
 import fr.pcsoft.wdjava.database.hf.jni.WDExceptionJNI;
 import fr.pcsoft.wdjava.database.hf.requete.HFQuery;
@@ -63,10 +61,7 @@ public final class WDHF_Manager
 		File fichier = new File(getRepertoireBDD(), nomFichier);
 		if (fichier.exists())
 			return;
-		try (InputStream in = WDAppManager.getResources().openRawResource(idRessource))
-		{
-			Files.copy(in, fichier.toPath());
-		}
+		StreamUtils.copyStreamToFile(WDAppManager.getResources().openRawResource(idRessource), fichier);
 	}
 
 	/**
@@ -79,10 +74,7 @@ public final class WDHF_Manager
 		{
 			Context context = WDAppManager.getContext();
 			int id = context.getResources().getIdentifier(nomAnalyse, "raw", context.getPackageName());
-			try (InputStream in = context.getResources().openRawResource(id))
-			{
-				analyse = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			}
+			analyse = new String(StreamUtils.readStreamBytes(context.getResources().openRawResource(id)), "UTF-8");
 		}
 		WDHF_Contexte.setInstance(new WDHF_Contexte(new HFDatabase(getRepertoireBDD(), analyse, creationAutomatique)));
 	}
