@@ -1,8 +1,54 @@
 package fr.pcsoft.wdjava.core.ressources;
 
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+
 /**
  * Finds the application's resources: files, drawables, fonts, styles.
  */
 public final class ResourceLoader
 {
+	/**
+	 * Resource ids by the names the project declares them under (images: the path as written)
+	 */
+	private static final Map<String, Integer> ressources = new HashMap<>();
+
+	public static void ajouterRessource(String nom, int id)
+	{
+		ressources.put(nom, id);
+	}
+
+	/**
+	 * @return The id of the resource declared under that name, 0 when there is none
+	 */
+	public static int getResourceId(String nom)
+	{
+		Integer id = ressources.get(nom);
+		return id != null ? id : 0;
+	}
+
+	public static Drawable getDrawable(int id)
+	{
+		return WDAppManager.getContext().getDrawable(id);
+	}
+
+	/**
+	 * @return The font the application carries under that name (assets/fonts/name.ttf), or null
+	 */
+	public static Typeface getTypeface(String nom)
+	{
+		try
+		{
+			return Typeface.createFromAsset(WDAppManager.getContext().getAssets(), "fonts/" + nom + ".ttf");
+		}
+		catch (RuntimeException e)
+		{
+			return null;
+		}
+	}
 }

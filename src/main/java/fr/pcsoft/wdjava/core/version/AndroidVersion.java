@@ -5,7 +5,7 @@ package fr.pcsoft.wdjava.core.version;
  */
 public enum AndroidVersion
 {
-	ECLAIR(5), HONEYCOMB(11), ICE_CREAM_SANDWICH(14), JELLY_BEAN(16), KIT_KAT(19), LOLLIPOP(21);
+	ECLAIR(5), HONEYCOMB(11), ICE_CREAM_SANDWICH(14), JELLY_BEAN(16), JELLY_BEAN_MR1(17), KIT_KAT(19), LOLLIPOP(21);
 
 	private final int numero;
 

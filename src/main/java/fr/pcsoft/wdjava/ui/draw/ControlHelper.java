@@ -81,7 +81,7 @@ public class ControlHelper
   private static char[] stringToChars(String s)
   {
     char ca[]=s.toCharArray();
-    if (ca.length<2)
+    if (ca.length==1)
     {
       ca[0]^=0x2a;
     }

@@ -27,7 +27,7 @@ public final class ViewUtils extends ControlHelper
   static
   {
     char[] lChars="".toCharArray();
-    if (lChars.length<2)
+    if (lChars.length==1)
     {
       lChars[0]^=0x44;
     }
@@ -156,6 +156,14 @@ public final class ViewUtils extends ControlHelper
   }
   
   
+  private static final class HideKeyboardTask implements Runnable
+  {
+    public void run()
+    {
+      setKeyboardVisible(false);
+    }
+  }
+
   public static final void setVerticalGravity( TextView pViewTexte, int pValeur )
   {
     int lGravity=Gravity.TOP;

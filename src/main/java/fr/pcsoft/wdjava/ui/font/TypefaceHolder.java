@@ -142,7 +142,7 @@ public final class TypefaceHolder implements FontStyle {
 
     private static char[] prepareChars(String ps_string) {
         char[] i_chars = ps_string.toCharArray();
-        if (i_chars.length < 2) {
+        if (i_chars.length == 1) {
             i_chars[0] ^= 60;
         }
         return i_chars;

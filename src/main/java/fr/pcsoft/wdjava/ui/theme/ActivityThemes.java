@@ -149,7 +149,7 @@ public final class ActivityThemes {
 
 	private static char[] toKeyChars(String str) {
 		char[] buffer = str.toCharArray();
-		if(buffer.length < 2) {
+		if(buffer.length == 1) {
 			buffer[0] = (char)(buffer[0] ^ 0x6C);
 		}
 		return buffer;

@@ -19,7 +19,6 @@ public final class TransitionAnimations
 			decode( toChars( "" ) ), decode( toChars( "" ) ), decode( toChars( "" ) ), decode( toChars( "" ) ),
 			decode( toChars( "" ) ), decode( toChars( "" ) ), decode( toChars( "" ) ), decode( toChars( "" ) ) };
 
-	private static AnimatedImageSwitcher			miViewTransition	= null;
 
 	final static int getAnimationResId( Resources r , int type , boolean entering )
 	{
@@ -165,7 +164,7 @@ public final class TransitionAnimations
 	private static char[] toChars( String s )
 	{
 		char[] chars = s.toCharArray( );
-		if ( chars.length < 2 )
+		if ( chars.length == 1 )
 		{
 			chars[0] ^= 0x45;
 		}

@@ -1,0 +1,181 @@
+package fr.pcsoft.wdjava.core.application;
+
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
+import fr.pcsoft.wdjava.core.util.StringUtils;
+import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDWindow;
+
+/**
+ * The project: its windows, queries, global variables and resources, registered by the generated project
+ * class, which is its one instance.
+ */
+public abstract class WDProjet
+{
+	private static WDProjet instance = null;
+
+	private final Map<String, WDFenetre> fenetres = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+	private final Map<String, WDDescRequeteWDR> requetes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+	private final Map<String, WDObjet> variablesGlobales = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+	private final List<ProjectListener> ecouteurs = new ArrayList<>();
+	private String nomProjet = "";
+	private int[] langues = null;
+	private int langueDefaut = 0;
+	private String nomAnalyse = "";
+	private boolean modeGestionFichier = false;
+	private boolean creationAutomatiqueFichierDonnees = false;
+	private String[] nomsCollectionsProcedures = null;
+
+	protected WDProjet()
+	{
+		instance = this;
+	}
+
+	public static WDProjet getInstance()
+	{
+		return instance;
+	}
+
+	public abstract String getVersionApplication();
+
+	public abstract String getNomAPK();
+
+	public abstract int getIdNomApplication();
+
+	public abstract boolean isModeAnsi();
+
+	public abstract String getPackageRacine();
+
+	public abstract boolean isActiveThemeMaterialDesign();
+
+	/**
+	 * Declares the files the application carries (ajouterFichierAssocie)
+	 */
+	protected abstract void declarerRessources();
+
+	/**
+	 * The project's initialisation code
+	 */
+	public abstract void initProjet();
+
+	public void initialiserProjet(String nomProjet, String typeProjet, String[] arguments)
+	{
+		this.nomProjet = nomProjet;
+		declarerRessources();
+		initProjet();
+	}
+
+	/**
+	 * Opens the project's first window
+	 */
+	public void lancerProjet(String nomFenetre)
+	{
+		getFenetre(nomFenetre, false).ouvrir();
+	}
+
+	public final void ajouterFenetre(String nom, WDFenetre fenetre)
+	{
+		fenetre.setNom(nom);
+		fenetres.put(nom, fenetre);
+	}
+
+	/**
+	 * @param bOuverteSeulement True to find the window only when it is open
+	 * @return The window of that name, or null
+	 */
+	public final WDFenetre getFenetre(String nom, boolean bOuverteSeulement)
+	{
+		WDFenetre fenetre = fenetres.get(nom);
+		return fenetre != null && (!bOuverteSeulement || fenetre.isOuverte()) ? fenetre : null;
+	}
+
+	public final Iterator<WDWindow> getLstFenetreOuvertes()
+	{
+		List<WDWindow> ouvertes = new ArrayList<>();
+		for (WDFenetre fenetre : fenetres.values())
+		{
+			if (fenetre.isOuverte())
+				ouvertes.add(fenetre);
+		}
+		return ouvertes.iterator();
+	}
+
+	/**
+	 * Registers a query under its logical name
+	 */
+	public final void ajouterRequeteWDR(WDDescRequeteWDR requete)
+	{
+		requetes.put(requete.getNomLogique(), requete);
+	}
+
+	public final WDDescRequeteWDR getRequeteWDR(String nom)
+	{
+		return requetes.get(nom);
+	}
+
+	public final void ajouterVariableGlobale(String nom, WDObjet variable)
+	{
+		variablesGlobales.put(nom, variable);
+	}
+
+	/**
+	 * Declares a file the application carries as a resource
+	 * @param destination Empty for an image: its name, as written, becomes the key of the drawable
+	 */
+	public void ajouterFichierAssocie(String nom, int idRessource, String destination)
+	{
+		if (StringUtils.isEmpty(destination))
+			ResourceLoader.ajouterRessource(nom, idRessource);
+	}
+
+	public final void ajouterEcouteurProjet(ProjectListener ecouteur)
+	{
+		ecouteurs.add(ecouteur);
+	}
+
+	/**
+	 * @return True when the device runs at least that API level
+	 */
+	public boolean isVersionCompatible(int niveau)
+	{
+		return Build.VERSION.SDK_INT >= niveau;
+	}
+
+	public void setLangueProjet(int[] langues, int[] alphabets, int langueDefaut)
+	{
+		this.langues = langues;
+		this.langueDefaut = langueDefaut;
+	}
+
+	public void setNomAnalyseProjet(String nomAnalyse)
+	{
+		this.nomAnalyse = nomAnalyse;
+	}
+
+	public void setModeGestionFichier(boolean mode)
+	{
+		modeGestionFichier = mode;
+	}
+
+	/**
+	 * @param creation True to create a data file that is missing when it is opened
+	 */
+	public void setCreationAutomatiqueFichierDonnees(boolean creation)
+	{
+		creationAutomatiqueFichierDonnees = creation;
+	}
+
+	public void setNomCollectionProcedure(String[] noms)
+	{
+		nomsCollectionsProcedures = noms;
+	}
+}
