@@ -26,6 +26,8 @@ import fr.pcsoft.wdjava.ui.font.TypefaceHolder;
  */
 public abstract class ChampBase extends WDControl
 {
+	private static final int ETAT_GRISE = 4;
+
 	private String nom = "";
 	private ChampBase parent = null;
 	private int altitude = 0;
@@ -136,11 +138,11 @@ public abstract class ChampBase extends WDControl
 	}
 
 	/**
-	 * @param etat 0 when the control is active
+	 * @param etat 4 for a grayed control; the others (0 active, 1 inactive) show it as it is
 	 */
 	public void setEtatInitial(int etat)
 	{
-		vue.setEnabled(etat == 0);
+		vue.setEnabled(etat != ETAT_GRISE);
 	}
 
 	/**

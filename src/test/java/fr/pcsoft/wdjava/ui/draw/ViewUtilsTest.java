@@ -1,0 +1,100 @@
+package fr.pcsoft.wdjava.ui.draw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.WDTypeException;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.ui.champs.ViewLayoutParams;
+import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
+import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
+import studio.minevel.glita_malagasy.AppStart;
+import studio.minevel.glita_malagasy.wdgen.GWDPGlita_Malagasy;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ViewUtilsTest
+{
+	@Test
+	public void geometryAndGravityOfTheControls() throws Exception
+	{
+		AppStart.launch();
+		Button bouton = (Button) ControlHelper.getControl(new WDChaine("BTN_Hira_rehetra"), WDBouton.class).getVue();
+		// 280 x 48 dp at (40, 290) on a 2x screen
+		assertEquals(560, ViewUtils.getViewWidth(bouton));
+		assertEquals(96, ViewUtils.getViewHeight(bouton));
+		assertEquals(1, ViewUtils.getHorizontalGravityMode(bouton));
+		assertEquals(1, ViewUtils.getVerticalGravityMode(bouton));
+
+		ViewUtils.setBounds(bouton, 10, 20, 30, 40);
+		ViewLayoutParams position = (ViewLayoutParams) bouton.getLayoutParams();
+		assertEquals("10 20 30 40", position.x + " " + position.y + " " + position.width + " " + position.height);
+		ViewUtils.setPosition(bouton, 5, 6);
+		ViewUtils.setSize(bouton, 7, 8);
+		assertEquals("5 6 7 8", position.x + " " + position.y + " " + position.width + " " + position.height);
+
+		ViewUtils.setHorizontalGravity(bouton, 2);
+		ViewUtils.setVerticalGravity(bouton, 0);
+		assertEquals(Gravity.RIGHT | Gravity.TOP, bouton.getGravity());
+		assertEquals(2, ViewUtils.getHorizontalGravityMode(bouton));
+		assertEquals(0, ViewUtils.getVerticalGravityMode(bouton));
+	}
+
+	@Test
+	public void enabledColours()
+	{
+		Activity devant = AppStart.launch();
+		TextView texte = new TextView(devant);
+		ViewUtils.setTextColorForEnabled(texte, 0xFF112233, 0xFF445566);
+		assertEquals(0xFF112233, texte.getCurrentTextColor());
+		ViewUtils.setEnabledState(texte, false);
+		assertEquals(0xFF445566, texte.getCurrentTextColor());
+		assertEquals(0xFFFFFFFF, texte.getShadowColor());
+
+		ViewUtils.setTextColorForEnabled(texte, 0xFF112233, 0xFF112233);
+		assertEquals(0xFF808080, texte.getCurrentTextColor());
+		ViewUtils.setEnabledState(texte, true);
+		assertEquals(0xFF112233, texte.getCurrentTextColor());
+		assertEquals(0, texte.getShadowRadius(), 0);
+	}
+
+	@Test
+	public void aControlIsFoundByNameInTheCurrentWindowAndOfItsType() throws Exception
+	{
+		AppStart.perform(AppStart.launch(), "BTN_Aide");
+		WDBouton bouton = ControlHelper.getControl(new WDChaine("BTN_Fisaorana"), WDBouton.class);
+		assertSame(GWDPGlita_Malagasy.ms_Project.mWD_FEN_aide.mWD_BTN_Fisaorana, bouton);
+		assertSame(bouton, ControlHelper.getControl(bouton, WDBouton.class));
+		assertSame(GWDPGlita_Malagasy.ms_Project.mWD_FEN_aide, ControlHelper.getFenetre2(new WDChaine("")));
+		assertSame(GWDPGlita_Malagasy.ms_Project.mWD_FEN_hira, ControlHelper.getFenetre2(new WDChaine("fen_HIRA")));
+		try
+		{
+			ControlHelper.getControl(new WDChaine("BTN_Fisaorana"), WDLibelle.class);
+			fail();
+		}
+		catch (WDTypeException e)
+		{
+		}
+		try
+		{
+			// A control of the window behind is not in the current window
+			ControlHelper.getControl(new WDChaine("BTN_Hira_rehetra"), WDBouton.class);
+			fail();
+		}
+		catch (WDException2 e)
+		{
+		}
+	}
+}
