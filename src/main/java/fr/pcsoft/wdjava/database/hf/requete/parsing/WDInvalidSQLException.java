@@ -1,9 +1,11 @@
 package fr.pcsoft.wdjava.database.hf.requete.parsing;
 
+import fr.pcsoft.wdjava.core.exception.FrameworkException;
+
 /**
- * A query's tree that can't be turned into SQL.
+ * A query whose description can't be turned into SQL.
  */
-public class WDInvalidSQLException extends Exception
+public class WDInvalidSQLException extends FrameworkException
 {
 	public WDInvalidSQLException(String message)
 	{
