@@ -14,6 +14,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,8 @@ import fr.pcsoft.wdjava.ui.champs.ChampBase;
 /**
  * The start: runs the app as the phone would, under Robolectric. Launches the manifest's launcher activity,
  * follows each activity started, prints the window in front (title, texts of its visible controls) and saves
- * a picture of the screen as target/app-N.png. -Dapp.actions="A;B;..." then does each action in order, printing
+ * a picture of the screen as target/app-N.png. -Dapp.data=DIR first puts DIR's files in the app's data folder,
+ * as files already on the phone. -Dapp.actions="A;B;..." then does each action in order, printing
  * the window after each. Run by: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +59,23 @@ public class AppStart
 	}
 
 	/**
-	 * Starts the manifest's launcher activity and the activities it starts
+	 * Starts the manifest's launcher activity and the activities it starts, DIR's files (-Dapp.data=DIR) put in
+	 * the app's data folder first
 	 * @return The activity in front
 	 */
 	public static Activity launch()
 	{
 		Application application = RuntimeEnvironment.getApplication();
+		File[] donnees = new File(System.getProperty("app.data", "")).listFiles();
+		try
+		{
+			for (File fichier : donnees != null ? donnees : new File[0])
+				Files.copy(fichier.toPath(), new File(application.getFilesDir(), fichier.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		catch (IOException e)
+		{
+			throw new UncheckedIOException(e);
+		}
 		return follow(start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())));
 	}
 

@@ -11,6 +11,7 @@ import java.util.TreeMap;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
 import fr.pcsoft.wdjava.core.util.StringUtils;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDWindow;
@@ -71,6 +72,7 @@ public abstract class WDProjet
 	{
 		this.nomProjet = nomProjet;
 		declarerRessources();
+		WDHF_Manager.initialiser();
 		initProjet();
 	}
 
@@ -115,6 +117,7 @@ public abstract class WDProjet
 	public final void ajouterRequeteWDR(WDDescRequeteWDR requete)
 	{
 		requetes.put(requete.getNomLogique(), requete);
+		WDHF_Manager.ajouterRequete(requete);
 	}
 
 	public final WDDescRequeteWDR getRequeteWDR(String nom)
@@ -129,12 +132,15 @@ public abstract class WDProjet
 
 	/**
 	 * Declares a file the application carries as a resource
-	 * @param destination Empty for an image: its name, as written, becomes the key of the drawable
+	 * @param destination Empty for an image: its name, as written, becomes the key of the drawable;
+	 *                    under ##BDD## for a data file, copied into the data folder unless it is there
 	 */
 	public void ajouterFichierAssocie(String nom, int idRessource, String destination)
 	{
 		if (StringUtils.isEmpty(destination))
 			ResourceLoader.ajouterRessource(nom, idRessource);
+		else if (destination.startsWith("##BDD##"))
+			WDHF_Manager.installerFichier(idRessource, destination.substring(8));
 	}
 
 	public final void ajouterEcouteurProjet(ProjectListener ecouteur)
@@ -159,6 +165,7 @@ public abstract class WDProjet
 	public void setNomAnalyseProjet(String nomAnalyse)
 	{
 		this.nomAnalyse = nomAnalyse;
+		WDHF_Manager.setNomAnalyse(nomAnalyse);
 	}
 
 	public void setModeGestionFichier(boolean mode)
@@ -172,6 +179,7 @@ public abstract class WDProjet
 	public void setCreationAutomatiqueFichierDonnees(boolean creation)
 	{
 		creationAutomatiqueFichierDonnees = creation;
+		WDHF_Manager.setCreationAutomatique(creation);
 	}
 
 	public void setNomCollectionProcedure(String[] noms)

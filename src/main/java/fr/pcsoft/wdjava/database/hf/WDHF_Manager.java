@@ -56,25 +56,38 @@ public final class WDHF_Manager
 	/**
 	 * Copies the raw resource into the data folder, unless the file is there already
 	 */
-	public static void installerFichier(int idRessource, String nomFichier) throws IOException
+	public static void installerFichier(int idRessource, String nomFichier)
 	{
 		File fichier = new File(getRepertoireBDD(), nomFichier);
-		if (fichier.exists())
-			return;
-		StreamUtils.copyStreamToFile(WDAppManager.getResources().openRawResource(idRessource), fichier);
+		try
+		{
+			if (!fichier.exists())
+				StreamUtils.copyStreamToFile(WDAppManager.getResources().openRawResource(idRessource), fichier);
+		}
+		catch (IOException e)
+		{
+			WDErreurManager.handleException(e);
+		}
 	}
 
 	/**
 	 * Opens the data folder with the analysis, closing what a former start opened
 	 */
-	public static void initialiser() throws IOException
+	public static void initialiser()
 	{
 		String analyse = "";
 		if (nomAnalyse != null)
 		{
 			Context context = WDAppManager.getContext();
 			int id = context.getResources().getIdentifier(nomAnalyse, "raw", context.getPackageName());
-			analyse = new String(StreamUtils.readStreamBytes(context.getResources().openRawResource(id)), "UTF-8");
+			try
+			{
+				analyse = new String(StreamUtils.readStreamBytes(context.getResources().openRawResource(id)), "UTF-8");
+			}
+			catch (IOException e)
+			{
+				WDErreurManager.handleException(e);
+			}
 		}
 		WDHF_Contexte.setInstance(new WDHF_Contexte(new HFDatabase(getRepertoireBDD(), analyse, creationAutomatique)));
 	}

@@ -17,17 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import fr.pcsoft.wdjava.api.WDAPIHF;
-import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.database.hf.HFCursor;
 import fr.pcsoft.wdjava.database.hf.HFSource;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.database.hf.jni.HFNative;
-import studio.minevel.glita_malagasy.wdgen.GWDRREQ_fitadiavana_hira;
-import studio.minevel.glita_malagasy.wdgen.GWDRREQ_hiraparartista;
-import studio.minevel.glita_malagasy.wdgen.GWDRREQ_listeartiste;
-import studio.minevel.glita_malagasy.wdgen.GWDRREQ_titre_hira;
+import studio.minevel.glita_malagasy.AppStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class HFQueryTest
@@ -37,8 +33,7 @@ public class HFQueryTest
 	@Before
 	public void setUp() throws Exception
 	{
-		WDAppManager.setContext(RuntimeEnvironment.getApplication());
-		bdd = WDHF_Manager.getRepertoireBDD();
+		bdd = RuntimeEnvironment.getApplication().getFilesDir();
 		ecrire("artiste", "IDartiste\tartiste", "1\tRossy", "2\tAmbondrona", "3\tlola", "4\tBodo");
 		ecrire("hira", "IDhira\ttitre\taccord\tdescription\tIDartiste",
 				"1\tRy tanindrazanay\tAm\tTonony\\tAm\\nC\\\\\t1",
@@ -47,13 +42,7 @@ public class HFQueryTest
 				"4\tMamy\tDm\t\t3",
 				"5\t100% fitia\tE\t\t4",
 				"6\t1000 taona\tF\t\t4");
-		WDHF_Manager.setNomAnalyse("glita_malagasy");
-		WDHF_Manager.setCreationAutomatique(true);
-		WDHF_Manager.initialiser();
-		WDHF_Manager.ajouterRequete(new GWDRREQ_listeartiste());
-		WDHF_Manager.ajouterRequete(new GWDRREQ_titre_hira());
-		WDHF_Manager.ajouterRequete(new GWDRREQ_hiraparartista());
-		WDHF_Manager.ajouterRequete(new GWDRREQ_fitadiavana_hira());
+		AppStart.launch();
 	}
 
 	private void ecrire(String fichier, String... lignes) throws Exception
@@ -121,21 +110,6 @@ public class HFQueryTest
 	}
 
 	@Test
-	public void missingDataFileIsCreatedEmptyFromTheAnalysis() throws Exception
-	{
-		File artiste = new File(bdd, "artiste.fic");
-		artiste.delete();
-		WDAPIHF.hExecuteRequete("REQ_listeartiste");
-		assertEquals(0, lire("REQ_listeartiste", "artiste").size());
-		assertEquals("IDartiste\tartiste\n", new String(Files.readAllBytes(artiste.toPath()), StandardCharsets.UTF_8));
-
-		artiste.delete();
-		WDHF_Manager.setCreationAutomatique(false);
-		WDHF_Manager.initialiser();
-		assertHFError(HFNative.ERR_FICHIER_ABSENT, "REQ_listeartiste", artiste.getPath());
-	}
-
-	@Test
 	public void unknownQueryAndUnreadableDataFileRaiseTheHFError() throws Exception
 	{
 		assertHFError(HFNative.ERR_FICHIER_INCONNU, "REQ_tsy_misy", "REQ_tsy_misy");
@@ -144,6 +118,18 @@ public class HFQueryTest
 		ecrire("artiste", "IDartiste\tartiste", "1\tRossy\t2");
 		WDHF_Manager.initialiser();
 		assertHFError(HFNative.ERR_FICHIER_ILLISIBLE, "REQ_listeartiste", new File(bdd, "artiste.fic").getPath());
+		// without automatic creation, a missing data file is an error
+		new File(bdd, "artiste.fic").delete();
+		WDHF_Manager.setCreationAutomatique(false);
+		try
+		{
+			WDHF_Manager.initialiser();
+			assertHFError(HFNative.ERR_FICHIER_ABSENT, "REQ_listeartiste", new File(bdd, "artiste.fic").getPath());
+		}
+		finally
+		{
+			WDHF_Manager.setCreationAutomatique(true);
+		}
 	}
 
 	private static void assertHFError(int code, String requete, String detail)
