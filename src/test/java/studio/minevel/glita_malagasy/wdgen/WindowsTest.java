@@ -1,7 +1,6 @@
 package studio.minevel.glita_malagasy.wdgen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,6 +53,8 @@ public class WindowsTest
 			assertEquals(requete, projet.getRequeteWDR(requete).getNomLogique());
 		assertEquals(R.drawable.aide_10_selector, ResourceLoader.getResourceId("C:\\MES PROJETS MOBILE\\GLITA MALAGASY\\AIDE.PNG?E5"));
 		assertEquals(0, ResourceLoader.getResourceId("C:\\MES PROJETS MOBILE\\GLITA MALAGASY\\AIDE.PNG"));
+		// The help button shows that image: the selector of its states
+		assertTrue(GWDPGlita_Malagasy.ms_Project.mWD_FEN_principale.mWD_BTN_Aide.getVue().getBackground() instanceof StateListDrawable);
 	}
 
 	@Test
