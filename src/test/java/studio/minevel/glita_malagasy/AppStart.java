@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,23 +27,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.champs.zr.ChampZr;
 
 /**
  * The start: runs the app as the phone would, under Robolectric. Launches the manifest's launcher activity,
  * follows each activity started, prints the window in front (title, texts of its visible controls) and saves
  * a picture of the screen as target/app-N.png. -Dapp.data=DIR first puts DIR's files in the app's data folder,
  * as files already on the phone. -Dapp.actions="A;B;..." then does each action in order, printing
- * the window after each. Run by: mvn -q test -Dtest=AppStart
+ * the window after each: NAME taps the control, NAME=text types the text into the edit field, NAME#n taps the
+ * looper's row n (from 1), scrolled to first. Run by: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart
 {
+	private static final List<ActivityController<? extends Activity>> ouvertes = new ArrayList<>();
+
 	@Test
 	public void start() throws IOException
 	{
@@ -65,6 +72,7 @@ public class AppStart
 	 */
 	public static Activity launch()
 	{
+		close();
 		Application application = RuntimeEnvironment.getApplication();
 		File[] donnees = new File(System.getProperty("app.data", "")).listFiles();
 		try
@@ -80,16 +88,51 @@ public class AppStart
 	}
 
 	/**
-	 * Does one action in the window in front. An action is the name of a control: it taps it.
+	 * Ends the activities of the start, their windows closed, as on the phone before a new start
+	 */
+	public static void close()
+	{
+		for (ActivityController<? extends Activity> ouverte : ouvertes)
+		{
+			if (ouverte.get().getApplication() == RuntimeEnvironment.getApplication())
+				ouverte.pause().stop().destroy();
+		}
+		ouvertes.clear();
+	}
+
+	/**
+	 * Does one action in the window in front: NAME taps the control, NAME=text types the text into the edit field,
+	 * NAME#n taps the looper's row n (from 1).
 	 * @return The activity in front after it
 	 */
 	public static Activity perform(Activity devant, String action)
 	{
-		ChampBase champ = (ChampBase) WDIndirection.get2(action, 4);
+		String[] parties = action.split("[=#]", 2);
+		ChampBase champ = (ChampBase) WDIndirection.get2(parties[0], 4);
 		if (champ == null)
-			throw new IllegalArgumentException("No control " + action + " in the window in front");
-		champ.getVue().performClick();
+			throw new IllegalArgumentException("No control " + parties[0] + " in the window in front");
+		if (parties.length == 1)
+			champ.getVue().performClick();
+		else if (action.charAt(parties[0].length()) == '=')
+			((TextView) champ.getVue()).setText(parties[1]);
+		else
+			row((ChampZr) champ, Integer.parseInt(parties[1])).performClick();
 		return follow(devant);
+	}
+
+	/**
+	 * Scrolls the looper to its row n (from 1) as the user does
+	 * @return The row's view
+	 */
+	public static View row(ChampZr zr, int n)
+	{
+		zr.getVue().scrollTo(0, (n - 1) * zr.getElementHeight());
+		ShadowLooper.idleMainLooper();
+		ViewGroup lignes = (ViewGroup) ((ViewGroup) zr.getVue()).getChildAt(0);
+		int indice = n - 1 - zr.getFirstVisibleElement();
+		if (indice < 0 || indice >= lignes.getChildCount())
+			throw new IllegalArgumentException("No row " + n + " in " + zr.getName());
+		return lignes.getChildAt(indice);
 	}
 
 	/**
@@ -110,7 +153,9 @@ public class AppStart
 		try
 		{
 			Class<? extends Activity> classe = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(classe, intent).setup().get();
+			ActivityController<? extends Activity> activite = Robolectric.buildActivity(classe, intent).setup();
+			ouvertes.add(activite);
+			return activite.get();
 		}
 		catch (ClassNotFoundException e)
 		{

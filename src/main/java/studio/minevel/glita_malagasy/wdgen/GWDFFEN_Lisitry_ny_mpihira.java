@@ -1,10 +1,13 @@
 package studio.minevel.glita_malagasy.wdgen;
 
 /**
- * Window listing the singers. Its controls come with the loopers and the edit field.
+ * Window listing the singers A to Z: a looper on REQ_listeartiste. A tap on a singer opens FEN_hiraparartiste with
+ * that singer's songs.
  */
 public class GWDFFEN_Lisitry_ny_mpihira extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre
 {
+    public GWDZR_Mpihira mWD_ZR_Mpihira;
+
     @Override
     public void declarerGlobale( fr.pcsoft.wdjava.core.WDObjet[] tableauLocale )
     {
@@ -19,6 +22,7 @@ public class GWDFFEN_Lisitry_ny_mpihira extends fr.pcsoft.wdjava.ui.champs.fenet
     @Override
     protected void creerChamps()
     {
+        mWD_ZR_Mpihira = new GWDZR_Mpihira();
     }
 
     @Override
@@ -41,6 +45,8 @@ public class GWDFFEN_Lisitry_ny_mpihira extends fr.pcsoft.wdjava.ui.champs.fenet
         super.setAnimationFenetre(0);
         super.setImageFond("", 1, 0, 1);
         activerEcoute();
+        mWD_ZR_Mpihira.initialiserObjet();
+        super.ajouter("ZR_Mpihira", mWD_ZR_Mpihira);
         super.terminerInitialisation();
     }
 
@@ -92,6 +98,42 @@ public class GWDFFEN_Lisitry_ny_mpihira extends fr.pcsoft.wdjava.ui.champs.fenet
         protected fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre getFenetre()
         {
             return GWDPGlita_Malagasy.ms_Project.mWD_FEN_Lisitry_ny_mpihira;
+        }
+    }
+
+    class GWDZR_Mpihira extends fr.pcsoft.wdjava.ui.champs.zr.ChampZr
+    {
+        @Override
+        public void initialiserObjet()
+        {
+            super.initialiserObjet();
+            super.setFenetre(GWDFFEN_Lisitry_ny_mpihira.this.getWDFenetreThis());
+            super.setNom("ZR_Mpihira");
+            super.setNote("");
+            super.setEtatInitial(0);
+            super.setPositionInitiale(0, 0);
+            super.setTailleInitiale(360, 516);
+            super.setPlan(0);
+            super.setTailleMin(0, 0);
+            super.setTailleMax(2147483647, 2147483647);
+            super.setVisibleInitial(true);
+            super.setAltitude(1);
+            super.setAncrageInitial(0, 1000, 1000, 1000, 1000);
+            // One row a record of the query; each attribute shows an item of it, those of width 0 are not shown
+            super.setHauteurLigne(48);
+            super.setFichierParcouru("REQ_listeartiste");
+            super.ajouterAttribut("ATT_artiste", "artiste", 16, 4, 328, 40, creerPolice("Rockwell", -12.0, 1), 0);
+            activerEcoute();
+            super.terminerInitialisation();
+        }
+
+        @Override
+        public void clicSurBoutonGauche()
+        {
+            super.clicSurBoutonGauche();
+            // FEN_hiraparartiste reads the chosen singer from this window
+            GWDPGlita_Malagasy.vWD_gnNetatmpihira.setValeur(new fr.pcsoft.wdjava.core.types.WDEntier(1));
+            GWDPGlita_Malagasy.ms_Project.mWD_FEN_hiraparartiste.ouvrir();
         }
     }
 }

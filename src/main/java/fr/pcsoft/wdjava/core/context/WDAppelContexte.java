@@ -10,6 +10,7 @@ import fr.pcsoft.wdjava.ui.UIComponent;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDWindow;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WindowBase;
 
@@ -63,6 +64,15 @@ public final class WDAppelContexte implements ExecutionContext
 	{
 		ContextEntry entree = pile.peek();
 		return entree != null ? entree.getChamp() : null;
+	}
+
+	/**
+	 * @return The display waits: the window of the code running now is still creating its controls
+	 */
+	public boolean isUpdateSuspended()
+	{
+		WDWindow fenetre = getCurrentWindow();
+		return fenetre instanceof WDFenetre && !((WDFenetre) fenetre).isInitialisee();
 	}
 
 	public WDObjet getCurrentControl()

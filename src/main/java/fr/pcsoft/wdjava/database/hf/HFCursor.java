@@ -43,6 +43,14 @@ public class HFCursor
 		return valeur != null ? valeur : "";
 	}
 
+	/**
+	 * @return The name of the key its records come by; null: they come in the order the engine gave them
+	 */
+	public String getKey()
+	{
+		return null;
+	}
+
 	public void close()
 	{
 		curseur.close();

@@ -23,6 +23,14 @@ public class HFItem extends WDObjet
 		return nom;
 	}
 
+	/**
+	 * @return Its source is no longer the one of that name (a data file opened anew)
+	 */
+	public boolean isReleased()
+	{
+		return WDHF_Manager.getSource(source.getName()) != source;
+	}
+
 	public HFCursor getCursor()
 	{
 		return source.getCursor();

@@ -1,9 +1,13 @@
 package fr.pcsoft.wdjava.database.hf;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import fr.pcsoft.wdjava.database.hf.jni.HFNative;
 import fr.pcsoft.wdjava.database.hf.jni.WDExceptionJNI;
+import fr.pcsoft.wdjava.database.hf.records.HfException;
 
 /**
  * The HF state of the running application: its database, its opened data files and its last error.
@@ -15,6 +19,10 @@ public class WDHF_Contexte
 	private final HFDatabase database;
 	private final Map<String, Table> tables = new TreeMap<String, Table>(String.CASE_INSENSITIVE_ORDER);
 	private WDExceptionJNI erreur = null;
+	/**
+	 * The sources the lists read, each at the index of its handle
+	 */
+	final List<HFSource> sources = new ArrayList<HFSource>();
 
 	WDHF_Contexte(HFDatabase database)
 	{
@@ -70,5 +78,62 @@ public class WDHF_Contexte
 	public void setErreur(WDExceptionJNI erreur)
 	{
 		this.erreur = erreur;
+	}
+
+	/**
+	 * Holds the source, giving it its handle
+	 */
+	public void addSource(HFSource source, boolean lier)
+	{
+		if (!sources.contains(source))
+		{
+			source.handle = sources.size();
+			sources.add(source);
+		}
+	}
+
+	HFSource getSource(int handle) throws WDExceptionJNI
+	{
+		if (handle < 0 || handle >= sources.size())
+			throw new WDExceptionJNI(HFNative.ERR_FICHIER_INCONNU, "No source has that handle", String.valueOf(handle));
+		return sources.get(handle);
+	}
+
+	/**
+	 * @return The source's records are all there: it has been run
+	 */
+	public boolean isSynchronized(int handle) throws WDExceptionJNI
+	{
+		return getSource(handle).getCursor() != null;
+	}
+
+	/**
+	 * @return The number of records the engine gave the source
+	 */
+	public long getRecordCount(int handle) throws WDExceptionJNI, HfException
+	{
+		HFCursor cursor = getSource(handle).getCursor();
+		return cursor != null ? cursor.getCount() : 0;
+	}
+
+	public boolean hasKey(int handle, String cle) throws WDExceptionJNI
+	{
+		return cle != null && getSource(handle).getItem(cle) != null;
+	}
+
+	/**
+	 * @return The number of records browsed, counted up to max
+	 */
+	public long countUpTo(int handle, String cle, long max, int mode) throws WDExceptionJNI
+	{
+		return Math.min(getSource(handle).computeCount(0, "", null), max);
+	}
+
+	/**
+	 * @return The number of records there are after the position, up to nombre
+	 */
+	public long fetchRows(int handle, int position, long nombre, int mode) throws WDExceptionJNI, HfException
+	{
+		return Math.max(0, Math.min(nombre, getSource(handle).computeCount(0, "", null) - position - 1));
 	}
 }

@@ -90,6 +90,9 @@ public final class WDHF_Manager
 			}
 		}
 		WDHF_Contexte.setInstance(new WDHF_Contexte(new HFDatabase(getRepertoireBDD(), analyse, creationAutomatique)));
+		// the queries' records were those of the data closed
+		for (HFQuery requete : requetes.values())
+			requete.setCursor(null);
 	}
 
 	/**
@@ -112,5 +115,24 @@ public final class WDHF_Manager
 	{
 		contexte.setErreur(e);
 		WDErreurManager.raiseError(new String[]{e.getMessage(), e.getDetail()}, e.getCode());
+	}
+
+	/**
+	 * Closes the records of the query of that handle
+	 */
+	public static void closeRequete(int handle)
+	{
+		WDHF_Contexte contexte = WDHF_Contexte.getInstance();
+		try
+		{
+			HFSource source = contexte.getSource(handle);
+			if (source.getCursor() != null)
+				source.getCursor().close();
+			source.setCursor(null);
+		}
+		catch (WDExceptionJNI e)
+		{
+			handleJNIException(e, contexte);
+		}
 	}
 }

@@ -13,6 +13,7 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.ui.WDControl;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
+import fr.pcsoft.wdjava.ui.champs.zr.ZoneRepetee;
 import fr.pcsoft.wdjava.ui.color.Colors;
 import fr.pcsoft.wdjava.ui.draw.ImageTransforms;
 import fr.pcsoft.wdjava.ui.draw.ViewUtils;
@@ -27,6 +28,10 @@ import fr.pcsoft.wdjava.ui.font.TypefaceHolder;
 public abstract class ChampBase extends WDControl
 {
 	private static final int ETAT_GRISE = 4;
+	/**
+	 * The event of the control's initialisation
+	 */
+	public static final int PCODE_INIT = 0;
 
 	private String nom = "";
 	private ChampBase parent = null;
@@ -51,8 +56,24 @@ public abstract class ChampBase extends WDControl
 	{
 	}
 
+	/**
+	 * The control is set up: its init code runs
+	 */
 	public void terminerInitialisation()
 	{
+		appelPCode(PCODE_INIT);
+	}
+
+	/**
+	 * Overridden by the generated code of the control's initialisation
+	 */
+	public void init()
+	{
+	}
+
+	public boolean isZoneRepetee()
+	{
+		return this instanceof ZoneRepetee;
 	}
 
 	public final View getVue()
@@ -114,6 +135,8 @@ public abstract class ChampBase extends WDControl
 
 	protected void executerPCode(int nPCode)
 	{
+		if (nPCode == PCODE_INIT)
+			init();
 	}
 
 	protected static TypefaceHolder creerPolice(String nom, double taille, int style)

@@ -92,7 +92,7 @@ public class HFQuery extends HFSource
 			HFCursor resultat = new HFCursor(base.executer(sql, valeurs.toArray(new String[0])));
 			if (cursor != null)
 				cursor.close();
-			cursor = resultat;
+			setCursor(resultat);
 			return true;
 		}
 		catch (WDExceptionJNI e)

@@ -45,5 +45,7 @@ public class WDBouton extends ChampBase
 	{
 		if (nPCode == PCODE_CLIC)
 			clicSurBoutonGauche();
+		else
+			super.executerPCode(nPCode);
 	}
 }

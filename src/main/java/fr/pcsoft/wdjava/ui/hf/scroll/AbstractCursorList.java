@@ -8,8 +8,9 @@ import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.database.hf.HFBuffer;
 import fr.pcsoft.wdjava.database.hf.HFSource;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.ui.champs.ListField;
-import fr.pcsoft.wdjava.ui.hf.ListControl;
+import fr.pcsoft.wdjava.ui.list.ListControl;
 import fr.pcsoft.wdjava.ui.utils.UIUpdater;
 
 public abstract class AbstractCursorList extends HFRepeatedZoneList
@@ -55,7 +56,7 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 	private static char[] toXorChars ( final String string )
 	{
 		final char[] cs = string.toCharArray();
-    if ( cs.length < 2 ) {
+    if ( cs.length == 1 ) {
       cs[0] ^= 63;
     }
     return cs;
@@ -85,18 +86,18 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 			ordre = 4096;
 		}
 
-		final HFSource occurrence = db.getSource(source.getName());
+		final HFSource occurrence = WDHF_Manager.getSource(source.getName());
 		if(occurrence!=null) {
 			HFBuffer curseur = (HFBuffer)source;
-			int sauvegarde = db.savePosition(curseur);
-			db.find(curseur, new WDChaine(value), forward, ordre + 16384);
+			int sauvegarde = requete.savePosition(curseur);
+			requete.find(curseur, new WDChaine(value), forward, ordre + 16384);
 			// Avance jusqu'a l'occurrence demandee
-			for(int n=cle;n>1&&db.isFound();n--) {
-				db.move( curseur, forward, true, 1L );
+			for(int n=cle;n>1&&requete.isFound();n--) {
+				requete.move( curseur, forward, true, 1L );
 			}
-			db.loadCurrent(curseur);
+			requete.loadCurrent(curseur);
 			int position;
-			if ( db.isFound() ) {
+			if ( requete.isFound() ) {
 				position = locateSelection(curseur != buffer);
 				if ( position >= 0 ) {
 					position++;
@@ -106,7 +107,7 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 				position = -1;
 			}
 			if ( sauvegarde != -1 ) {
-				db.restorePosition( sauvegarde, 0);
+				requete.restorePosition( sauvegarde, 0);
 			}
 			return position;
 		}
@@ -125,15 +126,15 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
   {
 		control.invalidateDrawCache();
     control.setSelectionParProgrammation(true);
-    if ( ( db != null ) && ( buffer != null ) ) {
+    if ( ( requete != null ) && ( buffer != null ) ) {
       adjustSelection();
       if ( absolutePosition >= 0 ) {
         removeElements(control.getElementsCount(), true);
-        db.readFirst(buffer, forward, true, 16384L);
+        requete.readFirst(buffer, forward, true, 16384L);
         int visibleRow = control.getMaxElementsCountPerRow();
         absolutePosition = absolutePosition - (absolutePosition % visibleRow);
         if ( absolutePosition > 0 ) {
-          db.move(buffer, forward, true , absolutePosition);
+          requete.move(buffer, forward, true , absolutePosition);
         }
         if ( !scrollToIndex(absolutePosition) ) {
           refreshCells(true, true);
@@ -145,11 +146,11 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
   }
 
 	@Override
-	public final Object getItemAt(final int position)
+	public final Object getItem(final int position)
 	{
 		Object item = null;
 
-		final int size = getTotalCount();
+		final int size = (int) getTotalCount();
 		if (size == 0 || !isReady()) {
 			String string = Messages.getDialogMessage(messageKeys[1]);
 			string += "\n" + Messages.getDialogMessageWithTwoArgs(messageKeys[2], control.getName(), String.valueOf( position + 1 ) );
@@ -168,12 +169,12 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 			else {
 				// Recherche dans le BD
 				// Placement debut BD
-				db.readFirst(buffer, forward, true, 16384L);
+				requete.readFirst(buffer, forward, true, 16384L);
 				// si plus d'un element a recherche
 				if (position > 0) {
-					db.move(buffer, forward, true, position);
+					requete.move(buffer, forward, true, position);
 				}
-				if(!db.isOut()) {
+				if(!requete.isOut()) {
 					item = createElement(position);
 				}
 			}
@@ -193,12 +194,12 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 		boolean select = false;
 
 		if ( linkedBuffer != null && isReady() ) {
-			final int sauvegarde = db.savePosition(linkedBuffer);
-			db.find(linkedBuffer, occurrence, forward, 0L);
-			db.loadCurrent(buffer);
-			if(db.isFound()) {
+			final int sauvegarde = requete.savePosition(linkedBuffer);
+			requete.find(linkedBuffer, occurrence, forward, 0L);
+			requete.loadCurrent(buffer);
+			if(requete.isFound()) {
 				locateSelection(buffer != linkedBuffer);
-				db.restorePosition(sauvegarde, 0);
+				requete.restorePosition(sauvegarde, 0);
 				select = true;
 			}
 		}
@@ -221,10 +222,10 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 
 		control.invalidateDrawCache();
 		if ( selectionHFRepl ) {
-			db.resetPosition(buffer);
+			requete.resetPosition(buffer);
 		}
 
-		if ( !db.isFiltered() && db.getKeyValues() == null && !db.readFirst(buffer, forward, true, 16384L) ) {
+		if ( !requete.isFiltered() && requete.getKeyValues() == null && !requete.readFirst(buffer, forward, true, 16384L) ) {
 			((ListField) control).listeAffiche(1);
 			return position;
 		}
@@ -232,14 +233,14 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 		// Position relative dans le fichier, sur 1000
 		int relative;
 		try {
-			relative = db.getRelativePosition( buffer );
+			relative = requete.getRelativePosition( buffer );
 		} catch ( WDException xe ) {
-			if ( db.isFiltered() && WDException.getCode() == 70019 ) {
-				if(!db.readFirst(buffer, forward, true, 16384L)) {
+			if ( requete.isFiltered() && xe.getCode() == 70019 ) {
+				if(!requete.readFirst(buffer, forward, true, 16384L)) {
 					((ListField) control).listeAffiche(1);
 					return position;
 				}
-				relative = db.getRelativePosition(buffer);
+				relative = requete.getRelativePosition(buffer);
 			} else {
 				throw xe;
 			}
@@ -260,17 +261,17 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 			if(position<1000) {
 				// Compte les enregistrements precedents pour obtenir la position exacte
 				final int avancementDu = getCurrentPosition();
-				db.move(buffer, !forward, true, 1L);
+				requete.move(buffer, !forward, true, 1L);
 				position = 0;
-				while(!db.isOut()) {
+				while(!requete.isOut()) {
 					position++;
-					db.move(buffer, !forward, true, 1L);
+					requete.move(buffer, !forward, true, 1L);
 				}
-				db.restorePosition(avancementDu, 0);
+				requete.restorePosition(avancementDu, 0);
 				probleme = true;
 			}
 
-			final int remplies = getTotalCount();
+			final int remplies = (int) getTotalCount();
 			if ( ( control.getElementsCount() + position ) > remplies ) {
 				final int nb = remplies - 1;
 				if(position>=1000) {
@@ -278,18 +279,18 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 					final int avancementDu = getCurrentPosition();
 					position = nb;
 					while(true) {
-						db.move(buffer, forward, true, 1L);
-						if(db.isOut()) {
+						requete.move(buffer, forward, true, 1L);
+						if(requete.isOut()) {
 							break;
 						}
 						position--;
 					}
-					db.restorePosition(avancementDu, 0);
+					requete.restorePosition(avancementDu, 0);
 				}
 				if ( remplies <= getPageSize(true) ) {
 					removeElements(control.getElementsCount(), true);
-					db.readFirst(buffer, forward, true, 16384L);
-					if(db.isOut()) {
+					requete.readFirst(buffer, forward, true, 16384L);
+					if(requete.isOut()) {
 						resetCursor();
 						return position;
 					}
@@ -303,7 +304,7 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 			if(probleme) {
 				final int saut = position % control.getMaxElementsCountPerRow() ;
 				if(saut>0) {
-					db.move(buffer, !forward, true, saut );
+					requete.move(buffer, !forward, true, saut );
 				} 
 			}
 			removeElements(control.getElementsCount(), true);
@@ -330,7 +331,7 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 						if ( isAtEnd() ) {
 							selectionCascading = true;
 							removeElements(control.getElementsCount(), false);
-							db.readFirst(buffer, !forward, true, 24576L);
+							requete.readFirst(buffer, !forward, true, 24576L);
 							control.gestionSaisieCascade();
 							refreshCells(false, false);
 						}
@@ -341,20 +342,20 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 									final int lastHFPosition = getLastHFPosition();
 									boolean reuseRows = false;
 									if ( lastHFPosition >= 0 ) {
-										reuseRows = db.restorePosition(lastHFPosition, 2);
+										reuseRows = requete.restorePosition(lastHFPosition, 2);
 									}
 									if( reuseRows ) {
 										iNombreLigneGrille = iNombreLigneGrille - removeElements(iNombreLigneGrille, true) + 1;
-		            	db.move(buffer, forward, true, iNombreLigneGrille);
+		            	requete.move(buffer, forward, true, iNombreLigneGrille);
 									}
 									else {
 										removeElements(control.getElementsCount(), true);
-										db.readFirst(buffer, forward, true, 16384L);
-										if(db.isOut()) {
+										requete.readFirst(buffer, forward, true, 16384L);
+										if(requete.isOut()) {
 											resetCursor();
 										}
 										else if(getFirstVisible()>0) {
-											db.move(buffer, forward, true, getFirstVisible());
+											requete.move(buffer, forward, true, getFirstVisible());
 										}
 									}
 								}
@@ -372,11 +373,11 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 
 								if(control.getElementsCount()>0) {
 									final int firstHFPosition = getFirstHFPosition();
-									if ( firstHFPosition < 0 || !db.restorePosition(firstHFPosition, 2) ) {
+									if ( firstHFPosition < 0 || !requete.restorePosition(firstHFPosition, 2) ) {
 										removeElements(control.getElementsCount(), true);
-										db.readFirst(buffer, forward, true, 16384L);
+										requete.readFirst(buffer, forward, true, 16384L);
 										if(getFirstVisible()>0) {
-											db.move(buffer, forward, true, getFirstVisible());
+											requete.move(buffer, forward, true, getFirstVisible());
 										}
 										refreshCells(true, true);
 									}
@@ -389,7 +390,7 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 											}
 										}
 										removeElements(reculeBD, false);
-										db.move(buffer, !forward, true, iNombreLigneGrille);
+										requete.move(buffer, !forward, true, iNombreLigneGrille);
 										refreshCells(false, true);
 									}
 								}
@@ -403,7 +404,7 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 					else {
 						removeElements(control.getElementsCount(), true);
 	  				// Traitement pour retablir le bon cursus
-	  				db.readFirst(buffer, forward, true, 24576L);
+	  				requete.readFirst(buffer, forward, true, 24576L);
 	  				refreshCells(true, true);
 	  				control.gestionSaisieCascade();
 	  				selectionCascading = false;
@@ -418,20 +419,20 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 
 	protected final void refreshCells(boolean refreshAll, boolean refreshFlagValue) {
 		if(isReady()) {
-			if(db.isOut()) {
+			if(requete.isOut()) {
 				boolean handleSelection = control.isSelectionParProgrammation();
 				control.setSelectionParProgrammation(true);
 				try {
 					if (( control.getElementsCount() == 0)&&refreshAll ) {
 						final int remplies = computeOffset();
-						db.readFirst(buffer, !forward, true, 16384L);
-						if(db.isOut()) {
+						requete.readFirst(buffer, !forward, true, 16384L);
+						if(requete.isOut()) {
 							resetCursor();
 							return;
 						}
 						if ( remplies > 0 ) {
-							db.move(buffer, !forward, true, remplies);
-							if(db.isOut()) {
+							requete.move(buffer, !forward, true, remplies);
+							if(requete.isOut()) {
 								resetCursor();
 								return;
 							}
@@ -444,13 +445,13 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 					}
 					else {
 						int dejaAffiches = getFirstVisible() - 1;
-						db.readFirst(buffer, forward, true, 16384L);
-						if(db.isOut()) {
+						requete.readFirst(buffer, forward, true, 16384L);
+						if(requete.isOut()) {
 							resetCursor();
 							return;
 						}
 						if ( dejaAffiches > 0 ) {
-							db.move(buffer, forward, true , dejaAffiches);
+							requete.move(buffer, forward, true , dejaAffiches);
 						}
 						refreshCells(false,false);
 						return;
@@ -472,9 +473,9 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 			}
 			while ( control.getRowCount(1) <= nbCelluleVisible && count < loops) {
 				if ( count > 0 ) {
-					db.move(buffer, direction, true, 1L);
+					requete.move(buffer, direction, true, 1L);
 				}
-				if ( db.isOut() ) {
+				if ( requete.isOut() ) {
 					break;
 				}
 				final int saut = getCurrentPosition();
@@ -482,6 +483,14 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 				count++;
 			}
 		}
+	}
+
+	@Override
+	public final int loadElements(boolean bForward)
+	{
+		final int avant = control.getElementsCount();
+		refreshCells(bForward, bForward);
+		return control.getElementsCount() - avant;
 	}
 
 	@Override
@@ -493,7 +502,7 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 
 	@Override
 	public final void refreshCurrent() {
-		db.readFirst(buffer, forward, true, 16384L);
+		requete.readFirst(buffer, forward, true, 16384L);
 		refreshCells(true, true);
 	}
 

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.hf.scroll;
 import fr.pcsoft.wdjava.thread.MainThreadRunner;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.utils.UIHelper;
-import fr.pcsoft.wdjava.ui.hf.ListControl;
+import fr.pcsoft.wdjava.ui.list.ListControl;
 
 public final class DirectCursorList extends AbstractCursorList
 {
@@ -21,7 +21,7 @@ public final class DirectCursorList extends AbstractCursorList
 	@Override
 	public final void setSelection(int nouvPosition)
 	{
-		int nbElem = getTotalCount();
+		int nbElem = (int) getTotalCount();
 
 		// Controle plage de position demandee
 		if (nouvPosition >= 0 && nouvPosition < nbElem && nouvPosition != getFirstVisible()) {
@@ -57,7 +57,7 @@ public final class DirectCursorList extends AbstractCursorList
   public final void selectLastElement()
   {
     isAtEnd();
-    scrollTo(Math.max(0, getTotalCount() - 1), true);
+    scrollTo((int) Math.max(0, getTotalCount() - 1), true);
   }
 
 	@Override
@@ -79,7 +79,7 @@ public final class DirectCursorList extends AbstractCursorList
 			final boolean handleSelection = control.isSelectionParProgrammation();
 			control.setSelectionParProgrammation(true);
 
-			final int currentPosition = db.savePosition(linkedBuffer);
+			final int currentPosition = requete.savePosition(linkedBuffer);
 			try {
 				final int actualNumRows = control.getElementsCount();
 				final int expectedNumRows = getPageSize(isAtEnd());
@@ -88,8 +88,8 @@ public final class DirectCursorList extends AbstractCursorList
 					// to refresh last cell
 					final int lastHFPosition = getLastHFPosition();
 					if (lastHFPosition >= 0) {
-						db.restorePosition(lastHFPosition, 2);
-						db.move(buffer, forward, true, 1L);
+						requete.restorePosition(lastHFPosition, 2);
+						requete.move(buffer, forward, true, 1L);
 					}
 					refreshCells(true,true);
 				} else if (actualNumRows > expectedNumRows) {
@@ -102,7 +102,7 @@ public final class DirectCursorList extends AbstractCursorList
 			}
 			finally {
 	      if ( currentPosition > 0) {
-	        db.restorePosition (currentPosition, 0);
+	        requete.restorePosition (currentPosition, 0);
 	      }
 				control.setSelectionParProgrammation(handleSelection);
 	    }

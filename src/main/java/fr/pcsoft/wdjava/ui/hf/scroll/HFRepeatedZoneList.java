@@ -19,7 +19,7 @@ public abstract class HFRepeatedZoneList
 																							xorChars(toXorChars("")),
 																							xorChars(toXorChars("")) };
 	
-	public HFRepeatedZoneList(	fr.pcsoft.wdjava.ui.hf.IScrollableControl pControl)
+	public HFRepeatedZoneList(	fr.pcsoft.wdjava.ui.list.ListControl pControl)
 	{
 		super(pControl);
 	}
@@ -54,7 +54,7 @@ public abstract class HFRepeatedZoneList
 	private static char[] toXorChars(String psTxt)
 	{
 		char[] pc=psTxt.toCharArray();
-		if (pc.length<2)
+		if (pc.length==1)
 		{
 			pc[0]^=0x48;
 		}
@@ -90,25 +90,25 @@ public abstract class HFRepeatedZoneList
 			{
 				control.execCodeInit();
 			}
-			if ((request != null) && request.isRequete() && ((HFQuery) request).mustReexecute())
+			if ((requete != null) && requete.isRequete() && requete.getCursor() == null)
 			{
 				// Réexécute la requête
 				handleAction(KEYWORDS[0]);
 				return;
 			}
-			refreshFrom(0);
+			selectIndex(0);
 			bSelectRow = true;
 		}
 		else if (pAction.equalsIgnoreCase(KEYWORDS[0]))
 		{
-			if (!request.isRequete())
+			if (!requete.isRequete())
 			{
 				handleAction("");
 				return;
 			}
 			// Exécute la requète
 			prepareQuery();
-			boolean bError = !((HFQuery) request).execute("", true);
+			boolean bError = !((HFQuery) requete).execute();
 			if (bError)
 			{
 				WDErreurManager.raiseDetailedError(WDAPIHF.hErreurInfo(1070)
@@ -118,15 +118,15 @@ public abstract class HFRepeatedZoneList
 			}
 			else
 			{
-				if (args[0].equals(""))
-					cursor = request.createCursor();
-				refreshFrom(0);
+				if (names[0].equals(""))
+					cursor = requete.getCursor();
+				selectIndex(0);
 				bSelectRow = true;
 			}
 		}
 		else if (pAction.equalsIgnoreCase(""))
 		{
-			refreshFrom(getFirstVisible());
+			selectIndex(getFirstVisible());
 			bSelectRow = false;
 		}
 		else if (pAction.equalsIgnoreCase(""))
@@ -167,9 +167,9 @@ public abstract class HFRepeatedZoneList
 		{
 			WDObjet oValueCells[] = ((ZoneRepetee)control).getValeurCelluleLiaisonFichier();
 			WDObjet oFilter = null;
-			if (filterField != null)
+			if (tertiaryContext != null)
 			{
-				oFilter = filterField.getValeur();
+				oFilter = tertiaryContext.getValeur();
 			}
 			control.addElement(oValueCells, oFilter, nIndex,nHFPosition);
 		}

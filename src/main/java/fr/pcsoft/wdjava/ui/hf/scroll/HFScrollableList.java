@@ -24,7 +24,7 @@ public abstract class HFScrollableList
 	protected boolean					suspended	= false;
 	private DelayedTask	pendingTask	= null;
 	
-	protected fr.pcsoft.wdjava.ui.hf.IScrollableControl				control;
+	protected fr.pcsoft.wdjava.ui.list.ListControl				control;
 	
 	// Constructeur
 	/**
@@ -32,7 +32,7 @@ public abstract class HFScrollableList
 	 * 
 	 * @param pControl Composant graphique lié au défilement.
 	 */
-	public HFScrollableList(	fr.pcsoft.wdjava.ui.hf.IScrollableControl pControl)
+	public HFScrollableList(	fr.pcsoft.wdjava.ui.list.ListControl pControl)
 	{
 		control = pControl;
 	}
@@ -137,18 +137,18 @@ public abstract class HFScrollableList
 		int nHFPosition = control.getHFPositionAt(nIndice);
 		if (nHFPosition > 0)
 		{
-			goToPosition(nHFPosition,false);
+			requete.restorePosition(nHFPosition, 2);
 			if (nRowsToMove != 0)
 			{
 				// Déplace le curseur
-				request.moveCursor(cursor, nRowsToMove > 0, true, Math.abs(nRowsToMove));
+				requete.move(buffer, nRowsToMove > 0, true, Math.abs(nRowsToMove));
 			}
-			if (request.isOnRecord())
+			if (!requete.isOut())
 			{
-				HFCursor cursor = request.getCursor();
-				request.setCursor(this.cursor);
-				request.deleteRecord();
-				request.setCursor(cursor);
+				HFCursor cursor = requete.getCursor();
+				requete.setCursor(this.cursor);
+				requete.deleteRecord();
+				requete.setCursor(cursor);
 				cachedCount--;
 				return true;
 			}
@@ -170,7 +170,7 @@ public abstract class HFScrollableList
 		nPos = control.getHFPositionAt(nPos);
 		if (nPos >= 0)
 		{
-			request.goToRecord(nPos, 2);
+			requete.restorePosition(nPos, 2);
 		}
 	}
 	
@@ -201,7 +201,7 @@ public abstract class HFScrollableList
 						nElementToRemove = control.getElementsCount() - 1;
 					nHFPosition = new Integer(control.getHFPositionAt(nElementToRemove));
 					if (nHFPosition.intValue() >= 0)
-						removePosition(nHFPosition);
+						releaseRow(nHFPosition);
 					control.removeElementAt(nElementToRemove);
 				}
 				else
@@ -219,7 +219,7 @@ public abstract class HFScrollableList
 	public final void init() throws WDException
 	{
 		super.init();
-		if (request != null)
+		if (requete != null)
 		{
 			control.initLiaisons();
 		}
@@ -237,15 +237,15 @@ public abstract class HFScrollableList
 	 */
 	protected void addRow(final int nIndex, int nHFPosition)
 	{
-		String sKey = keyField.getString();
+		String sKey = secondaryContext.getString();
 		String sFilter = null;
-		if (filterField != null)
+		if (tertiaryContext != null)
 		{
-			sFilter = filterField.getString();
+			sFilter = tertiaryContext.getString();
 		}
-		if (valueField != null)
+		if (targetContext != null)
 		{
-			WDObjet wdValueCell = valueField.getValeur();
+			WDObjet wdValueCell = targetContext.getValeur();
 			control.addElement(sKey, sFilter, wdValueCell, nIndex, nHFPosition);
 		}
 		else
@@ -262,7 +262,7 @@ public abstract class HFScrollableList
 		{
 			if (!control.isExecCodeInit())
 				return true;
-			if (filterField == null)
+			if (tertiaryContext == null)
 				return true;
 			int nFirst;
 			// Synchronise la liaison filtre sur le client avec la requête
@@ -273,9 +273,9 @@ public abstract class HFScrollableList
 				if (nHFPosition != -1)
 				{
 					// Modifie l'enregistrement dans la requête
-					request.goToRecord(nHFPosition, 2);
+					requete.restorePosition(nHFPosition, 2);
 					// Change la valeur stockée dans l'élément
-					WDObjet wdValueCell = filterField.getValeur();
+					WDObjet wdValueCell = tertiaryContext.getValeur();
 					control.setElementStoredValue(i, wdValueCell);
 				}
 			}
@@ -362,13 +362,13 @@ public abstract class HFScrollableList
 	
 	protected Object createElement(int nIndex)
 	{
-		String sKey = getKeyValue();
+		String sKey = getStringValue();
 		String sFilter = null;
-		if (filterField != null)
+		if (tertiaryContext != null)
 		{
-			sFilter = filterField.getString();
+			sFilter = tertiaryContext.getString();
 		}
-		return valueField != null ? control.createElement(sKey, sFilter, valueField.getValeur(), nIndex)
+		return targetContext != null ? control.createElement(sKey, sFilter, targetContext.getValeur(), nIndex)
 				: control.createElement(sKey, sFilter, nIndex);
 	}
 	
@@ -394,23 +394,23 @@ public abstract class HFScrollableList
 	@Override
 	protected final long getTotalCount()
 	{
-		if (request == null)
+		if (requete == null)
 			return 0;
-		if (request.isLinked())
+		if (requete.isLinked())
 		{
 			releasePendingTask();
 			cachedCount = 0;
 			try
 			{
-				if (request.isRequete())
+				if (requete.isRequete())
 				{
 					// Calcul le nombre d'enregistrements dans la requête
-					if (request.getContext().isSynchronized(request.getHandle()))
+					if (requete.getContext().isSynchronized(requete.getHandle()))
 					{
-						long lTotal = request.getContext().getRecordCount(request.getHandle());
+						long lTotal = requete.getContext().getRecordCount(requete.getHandle());
 						if (lTotal > 0)
 						{
-							lTotal = request.computeCount(1, "", null);
+							lTotal = requete.computeCount(1, "", null);
 							cachedCount = (int) lTotal;
 						}
 						else
@@ -430,9 +430,9 @@ public abstract class HFScrollableList
 				}
 				else
 				{
-					if (!request.getContext().hasKey(request.getHandle(), cursor.getKey()))
+					if (!requete.getContext().hasKey(requete.getHandle(), cursor.getKey()))
 					{
-						return request.computeCount(0, "", null);
+						return requete.computeCount(0, "", null);
 					}
 					else
 					{
@@ -441,13 +441,13 @@ public abstract class HFScrollableList
 						 */
 						long lResult;
 						long lMax = 1000L;
-						lResult = request.getContext().countUpTo(request.getHandle(), cursor.getKey(), lMax, 2);
+						lResult = requete.getContext().countUpTo(requete.getHandle(), cursor.getKey(), lMax, 2);
 						if (lResult < lMax)
 						{
 							if (lResult == 0)
 							{
-								request.seek(cursor, true, true, 16384L);
-								return !request.isOutOfBounds() ? 1 : 0;
+								requete.readFirst(buffer, true, true, 16384L);
+								return !requete.isOut() ? 1 : 0;
 							}
 							else
 							{
@@ -469,7 +469,7 @@ public abstract class HFScrollableList
 			}
 			catch (WDExceptionJNI jex)
 			{
-				WDHF_Manager.handleJNIException(jex, request.getContext());
+				WDHF_Manager.handleJNIException(jex, requete.getContext());
 			}
 			return 0;
 		}

@@ -17,9 +17,9 @@ final class RowCountTask extends DelayedTask {
    @Override
    public final void execute() {
       try {
-         long count = this.parentList.session.getDriver().getRecordCount(this.parentList.session.getHandle());
+         long count = this.parentList.requete.getContext().getRecordCount(this.parentList.requete.getHandle());
          if (count >= 0L) {
-            count = this.parentList.session.executeCommand(1, "", null);
+            count = this.parentList.requete.computeCount(1, "", null);
              this.parentList.releasePendingTask();
          }
 
@@ -30,7 +30,7 @@ final class RowCountTask extends DelayedTask {
             this.parentList.selectIndex(this.parentList.getFirstVisible());
          }
       } catch (WDExceptionJNI jniException) {
-         WDHF_Manager.handleJniException(jniException, this.parentList.session.getDriver());
+         WDHF_Manager.handleJNIException(jniException, this.parentList.requete.getContext());
       } catch (HfException hfException) {
          WDErreurManager.handleException(hfException);
       }

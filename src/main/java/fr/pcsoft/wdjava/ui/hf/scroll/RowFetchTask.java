@@ -19,7 +19,7 @@ final class RowFetchTask extends DelayedTask {
       int baseCount = Math.max(1000, this.parentList.cachedCount);
 
       try {
-        long count = this.parentList.session.getDriver().fetchRows(this.parentList.session.getHandle(), this.parentList.cursor.getPosition(), (long)((double)baseCount * 1.5D), 0);
+        long count = this.parentList.requete.getContext().fetchRows(this.parentList.requete.getHandle(), this.parentList.cursor.getPosition(), (long)((double)baseCount * 1.5D), 0);
         if (count < (long)((double)baseCount * 1.5D)) {
             this.parentList.releasePendingTask();
          }
@@ -31,7 +31,7 @@ final class RowFetchTask extends DelayedTask {
             this.parentList.selectIndex(this.parentList.getFirstVisible());
          }
       } catch (WDExceptionJNI jniException) {
-         WDHF_Manager.handleJniException(jniException, this.parentList.session.getDriver());
+         WDHF_Manager.handleJNIException(jniException, this.parentList.requete.getContext());
       } catch (HfException hfException) {
          WDErreurManager.handleException(hfException);
       }

@@ -23,7 +23,7 @@ final class ScrollSyncTask extends DelayedTask {
    @Override
    public final void execute() {
       // Save current position
-      int savedPos = this.parentList.currentPosition();
+      int savedPos = this.parentList.getCurrentPosition();
     
       try {
         int targetPos;
@@ -31,43 +31,43 @@ final class ScrollSyncTask extends DelayedTask {
     
           if (this.scrollIndex == -1) {
             // First run: no saved position yet
-            if (!this.parentList.session.readFirst(this.parentList.cursor, true, false, 16384L)) {
-                this.parentList.resetCursorLimit();
+            if (!this.parentList.requete.readFirst(this.parentList.buffer, true, false, 16384L)) {
+                this.parentList.resetCursor();
                 this.parentList.releasePendingTask();
                 this.parentList.onRefresh();
                 return;
             }
     
             this.parentList.markCursorOpened();
-           targetPos = this.parentList.currentPosition();
+           targetPos = this.parentList.getCurrentPosition();
            fetchCount = 1000L;
-            this.parentList.session.waitForRows(this.parentList.cursor, true, false, fetchCount);
+            this.parentList.requete.move(this.parentList.buffer, true, false, fetchCount);
          } else {
             // Later runs: go back to the saved position
            this.parentList.scrollTo(this.scrollIndex, true);
            targetPos = this.scrollIndex;
            fetchCount = (long)((double)Math.max(1000, this.parentList.cachedCount) * 1.5D);
-            this.parentList.session.waitForRows(this.parentList.cursor, true, false, fetchCount);
+            this.parentList.requete.move(this.parentList.buffer, true, false, fetchCount);
          }
     
          int additionalRows;
-         if ( this.parentList.session.isOut()) {
+         if ( this.parentList.requete.isOut()) {
             // Go back and count the remaining rows one at a time
            this.parentList.scrollTo(targetPos, false);
             additionalRows = 0;
     
             do {
-               if (this.parentList.session.waitForRows(this.parentList.cursor, true, false, 1L)) {
+               if (this.parentList.requete.move(this.parentList.buffer, true, false, 1L)) {
                   ++additionalRows;
                }
-            } while (!this.parentList.session.isOut());
+            } while (!this.parentList.requete.isOut());
     
             this.parentList.releasePendingTask();
            this.parentList.cachedCount += additionalRows;
          } else {
            this.parentList.cachedCount += fetchCount;
             HFScrollableList.releaseRow(this.scrollIndex);
-           this.scrollIndex = this.parentList.currentPosition();
+           this.scrollIndex = this.parentList.getCurrentPosition();
          }
     
         this.parentList.getTotalHeight();

@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.database.hf.HFItem;
 import fr.pcsoft.wdjava.database.hf.HFSource;
 import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
-import fr.pcsoft.wdjava.database.hf.requete.Query;
+import fr.pcsoft.wdjava.database.hf.requete.HFQuery;
 
 public abstract class AbstractHFBinding implements HFBinding
 {
@@ -48,14 +48,14 @@ public abstract class AbstractHFBinding implements HFBinding
         @Override
         public final void setSortOrder(final int columnIndex, final boolean descending) {
                 if (columnIndex >= 0) {
-                        WDHF_Manager.setSortOrder(columnIndex, descending ? 2 : 0);
+                        requete.setSortOrder(columnIndex, descending ? 2 : 0);
                 }
         }
 
         public final void setCurrentElement(final Integer valeur) {
                 try {
                         if (requete != null && valeur.intValue() >= 0) {
-                                requete.readAt(valeur.intValue(), requete.getReadMode(), false);
+                                requete.restorePosition(valeur.intValue(), 0);
                                 if (sourceContext.getCursor() != null) {
                                         sourceContext.getCursor().moveTo(valeur.intValue());
                                 }
@@ -125,7 +125,7 @@ public abstract class AbstractHFBinding implements HFBinding
                 try {
                         if (requete != null) {
                                 if (requete.isRequete()) {
-                                        if (!((Query) requete).isExecuted() && !((Query) requete).execute("", false)) {
+                                        if (requete.getCursor() == null && !((HFQuery) requete).execute()) {
                                                 WDErreurManager.raiseError(WDAPIHF.hErreurInfo(1070).getString(), WDAPIHF.hErreurInfo(1089).getString());
                                         }
                                 }
@@ -264,13 +264,13 @@ public abstract class AbstractHFBinding implements HFBinding
                                         sourceContext = requete.getDefaultItem();
                                 }
                                 else {
-                                        sourceContext = requete.findItem(names[0]);
+                                        sourceContext = requete.getItem(names[0]);
                                 }
                         }
                         try {
                                 if (secondaryContext == null || secondaryContext.isReleased()) {
                                         if (!names[1].equals(names[0])) {
-                                                secondaryContext = requete.findItem(names[1]);
+                                                secondaryContext = requete.getItem(names[1]);
                                         }
                                         else {
                                                 secondaryContext = sourceContext;
@@ -278,12 +278,12 @@ public abstract class AbstractHFBinding implements HFBinding
                                 }
                                 if (targetContext == null || targetContext.isReleased()) {
                                         if (!names[2].equals("")) {
-                                                targetContext = requete.findItem(names[2]);
+                                                targetContext = requete.getItem(names[2]);
                                         }
                                 }
                                 if (tertiaryContext == null || tertiaryContext.isReleased()) {
                                         if (!names[3].equals("")) {
-                                                tertiaryContext = requete.findItem(names[3]);
+                                                tertiaryContext = requete.getItem(names[3]);
                                         }
                                 }
                                 if (!valeur.opEgal("")) {
@@ -302,7 +302,7 @@ public abstract class AbstractHFBinding implements HFBinding
 
         public long getLongValue() {
                 try {
-                        return requete == null ? 0L : requete.count(0, "", null);
+                        return requete == null ? 0L : requete.computeCount(0, "", null);
                 }
                 catch (final WDException e) {
                         throw e;
@@ -399,7 +399,7 @@ public abstract class AbstractHFBinding implements HFBinding
         static
         {
                 final char[] chars = "".toCharArray();
-                if (chars.length < 2) {
+                if (chars.length == 1) {
                         chars[0] ^= 0x5B;
                 }
                 for (int i = 0, length = chars.length; length > i; i++) {
