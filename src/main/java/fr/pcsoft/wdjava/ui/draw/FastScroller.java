@@ -20,7 +20,7 @@ final class FastScroller
   static
   {
     char[] lChars="".toCharArray();
-    if (lChars.length<2)
+    if (lChars.length==1)
     {
       lChars[0]^=0x6a;
     }
@@ -56,9 +56,9 @@ final class FastScroller
   public final static byte FADEOUT = 3;
   
   public final static double SMOOTH = 0.2;
-  private final static int trackWidth=ImageTransforms.scaleDimension(20);
-  private final static int trackMargin=ImageTransforms.scaleDimension(10);
-  private final static int bubblePadding=ImageTransforms.scaleDimension(5);
+  private final static int trackWidth=ImageTransforms.dpToPx(20);
+  private final static int trackMargin=ImageTransforms.dpToPx(10);
+  private final static int bubblePadding=ImageTransforms.dpToPx(5);
   private SectionIndexer sectionIndexer=null;
   byte state=HIDDEN;
   float alpha=1.0f;  
@@ -154,7 +154,7 @@ final class FastScroller
     {
       paint.reset();
       paint.setAntiAlias(true);
-      float tVal=ImageTransforms.scaleDimension(5);
+      float tVal=ImageTransforms.dpToPx(5);
       
       paint.setColor(Color.GRAY);
       paint.setAlpha((int)(0xFF*alpha));

@@ -117,7 +117,7 @@ public final class ActionPopup implements View.OnClickListener {
 
    private static char[] toChars(String s) {
       char[] chars = s.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 6;
       }
       return chars;

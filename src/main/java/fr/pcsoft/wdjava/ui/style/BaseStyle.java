@@ -48,7 +48,7 @@ public abstract class BaseStyle implements StyleAccessor {
 
 	private static char[] prepare(String s) {
 		char[] c = s.toCharArray();
-		if (c.length < 2)
+		if (c.length == 1)
 			c[0] ^= 0x8;
 		return c;
 	}

@@ -20,7 +20,7 @@ public class SizedStyle extends BaseStyle {
 				break;
 
 			default:
-				ret = null;
+				ret = super.readProperty( index );
 				break;
 		}
 		return ret;
@@ -39,6 +39,9 @@ public class SizedStyle extends BaseStyle {
 				size = (java.lang.Integer) p_param;
 				break;
 
+			default:
+				super.setProperty( i, p_param );
+				break;
 		}
 	}
 

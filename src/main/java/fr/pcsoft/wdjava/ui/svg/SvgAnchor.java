@@ -51,7 +51,7 @@ final class SvgAnchor
 	private static char[] stringToChars(String value)
 	{
 		final char[] chars;
-		if ((chars = value.toCharArray()).length < 2)
+		if ((chars = value.toCharArray()).length == 1)
 		{
 			chars[0] ^= 68;
 		}

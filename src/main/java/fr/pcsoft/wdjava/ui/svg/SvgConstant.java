@@ -14,7 +14,7 @@ final class SvgConstant
 	{
 	}
 
-	private SvgConstant(int value)
+	SvgConstant(int value)
 	{
 		this.value = value;
 	}

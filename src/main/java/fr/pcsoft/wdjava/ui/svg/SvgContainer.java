@@ -48,7 +48,7 @@ abstract class SvgContainer
 	private static char[] stringToChars(String value)
 	{
 		final char[] chars;
-		if ((chars = value.toCharArray()).length < 2)
+		if ((chars = value.toCharArray()).length == 1)
 		{
 			chars[0] ^= 30;
 		}

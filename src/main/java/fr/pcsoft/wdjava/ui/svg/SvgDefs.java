@@ -15,7 +15,7 @@ final class SvgDefs
 	{
 		final char[] value = "".toCharArray();
 		final int length = value.length;
-		if (length<2)
+		if (length==1)
 			value[0] ^= 88;
 		for (int i=0;i<length;i++)
 		{

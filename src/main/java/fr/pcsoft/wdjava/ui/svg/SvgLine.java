@@ -46,7 +46,7 @@ final class SvgLine
 	private static char[] stringToChars(String value)
 	{
 		final char[] chars;
-		if ((chars = value.toCharArray()).length < 2)
+		if ((chars = value.toCharArray()).length == 1)
 		{
 			chars[0] ^= 42;
 		}

@@ -21,7 +21,7 @@ class SvgPolyline
 	private static String init()
 	{
 		final char[] value = "".toCharArray();
-		if (value.length<2)
+		if (value.length==1)
 		{
 			value[0] ^= 51;
 		}

@@ -23,7 +23,7 @@ final class SvgRect
 	{
 		final char[] value = "".toCharArray();
 		final int length = value.length;
-		if (length<2)
+		if (length==1)
 			value[0] ^= 31;
 		for (int i=0;i<length;i++)
 		{

@@ -18,7 +18,7 @@ final class SvgStop
 	{
 		final char[] value;
 		final int length = (value = "".toCharArray()).length;
-		if (length<2)
+		if (length==1)
 			value[0] ^= 50;
 		for (int i=0;i<length;i++)
 		{

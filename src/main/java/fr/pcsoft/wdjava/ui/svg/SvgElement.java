@@ -1,0 +1,10 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+/**
+ * Element SVG dessinable
+ */
+abstract class SvgElement
+		extends
+		SvgNode
+{
+}
