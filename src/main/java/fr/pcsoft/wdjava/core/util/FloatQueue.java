@@ -17,7 +17,7 @@ public final class FloatQueue implements Cloneable
 	static
 	{
 		char[] chars = "".toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x1d;
 		}
@@ -59,7 +59,7 @@ public final class FloatQueue implements Cloneable
 		
 	public final float get( int index ) 
 	{			
-		if( index < 0 && index >= size() )
+		if( index < 0 || index >= size() )
 		{
 			throw new ArrayIndexOutOfBoundsException();							
 		} 
