@@ -1,11 +1,14 @@
 package fr.pcsoft.wdjava.core.ressources;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 
 import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Finds the application's resources: files, drawables, fonts, styles.
@@ -16,7 +19,7 @@ public final class ResourceLoader
 	public static Drawable getDrawable(String name)
 	{
 		int id = getResourceIdentifier(name, "drawable");
-		return id != 0 ? WDAppManager.getContext().getDrawable(id) : null;
+		return id != 0 ? getDrawable(id) : null;
 	}
 
 	/** The id of the style resource of the given name, 0 when there is none. */
@@ -28,6 +31,45 @@ public final class ResourceLoader
 	private static int getResourceIdentifier(String name, String type)
 	{
 		return WDAppManager.getResources().getIdentifier(name, type, WDAppManager.getContext().getPackageName());
+	}
+
+	/**
+	 * Resource ids by the names the project declares them under (images: the path as written)
+	 */
+	private static final Map<String, Integer> ressources = new HashMap<>();
+
+	public static void ajouterRessource(String nom, int id)
+	{
+		ressources.put(nom, id);
+	}
+
+	/**
+	 * @return The id of the resource declared under that name, 0 when there is none
+	 */
+	public static int getResourceId(String nom)
+	{
+		Integer id = ressources.get(nom);
+		return id != null ? id : 0;
+	}
+
+	public static Drawable getDrawable(int id)
+	{
+		return WDAppManager.getContext().getDrawable(id);
+	}
+
+	/**
+	 * @return The font the application carries under that name (assets/fonts/name.ttf), or null
+	 */
+	public static Typeface getTypeface(String nom)
+	{
+		try
+		{
+			return Typeface.createFromAsset(WDAppManager.getContext().getAssets(), "fonts/" + nom + ".ttf");
+		}
+		catch (RuntimeException e)
+		{
+			return null;
+		}
 	}
 
 	/**

@@ -1,23 +1,34 @@
 package fr.pcsoft.wdjava.ui.draw;
 
+import android.content.res.Resources;
 import android.util.TypedValue;
-
-import fr.pcsoft.wdjava.core.application.WDAppManager;
 
 /**
  * Sizes, densities and bitmap transformations used to draw the controls and images.
  */
 public final class ImageTransforms
 {
-	/** Density-independent pixels to pixels of the screen. */
-	public static int dpToPx(int dp)
+	/**
+	 * @return The screen's density in dots per inch
+	 */
+	public static int getDpi()
 	{
-		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, WDAppManager.getResources().getDisplayMetrics()));
+		return Resources.getSystem().getDisplayMetrics().densityDpi;
 	}
 
-	/** Text size in scaled pixels (following the user's font size) to pixels of the screen. */
+	/**
+	 * @return The number of pixels of that many dp on this screen
+	 */
+	public static int dpToPx(int dp)
+	{
+		return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+	}
+
+	/**
+	 * @return The number of pixels of a text size of that many sp (following the user's font size) on this screen
+	 */
 	public static int scaleTextSize(int sp)
 	{
-		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, WDAppManager.getResources().getDisplayMetrics()));
+		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics()));
 	}
 }
