@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +25,11 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import fr.pcsoft.wdjava.core.application.WDAppManager;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawPartsTest {
 
-	private Application app;
-
-	@Before
-	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		WDAppManager.setContext(app);
-	}
+	private final Application app = RuntimeEnvironment.getApplication();
 
 	private static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
