@@ -9,6 +9,7 @@ import android.content.res.Resources;
 public final class WDAppManager
 {
 	private static Context context = null;
+	private static boolean veilleActive = true;
 
 	public static void setContext(Context c)
 	{
@@ -23,5 +24,18 @@ public final class WDAppManager
 	public static Resources getResources()
 	{
 		return context.getResources();
+	}
+
+	/**
+	 * @return True when the screen may go to sleep (the default), false when the windows keep it on
+	 */
+	public static boolean isVeilleActive()
+	{
+		return veilleActive;
+	}
+
+	public static void setVeilleActive(boolean active)
+	{
+		veilleActive = active;
 	}
 }

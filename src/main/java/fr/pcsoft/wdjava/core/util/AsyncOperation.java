@@ -19,7 +19,7 @@ public abstract class AsyncOperation<T>
 	static
 	{
 		char[] chars = "".toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x33;
 		}

@@ -189,7 +189,7 @@ public final class DeviceInfo
 	private static char[] toChars( String s )
 	{
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x7d;
 		}
