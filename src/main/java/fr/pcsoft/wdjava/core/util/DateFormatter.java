@@ -151,7 +151,7 @@ public final class DateFormatter {
 
    private static final char[] toCharArrayXor(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char) (chars[0] ^ 'e');
       }
       return chars;

@@ -19,4 +19,14 @@ public final class StringUtil
 	{
 		return StringUtils.replace(s, what, by);
 	}
+
+	/**
+	 * @return The text with %1 replaced by the first argument, %2 by the second, and so on
+	 */
+	public static String formatArgs(String s, String[] args)
+	{
+		for (int i = args.length; i > 0; i--)
+			s = replace(s, "%" + i, args[i - 1]);
+		return s;
+	}
 }

@@ -147,7 +147,7 @@ public final class DateDiffFormatter
 			// Différence de mois calculée à partir du mois courant
 			if (reversed)
 			{
-				if (startDate.getDay() > endDate.getDay())
+				if (startDate.getDay() < endDate.getDay())
 				{
 					monthCount = leftRest;
 					// on va chercher le nombre de jours dans le mois
@@ -168,7 +168,7 @@ public final class DateDiffFormatter
 			}
 			else
 			{
-				if (startDate.getDay() < endDate.getDay())
+				if (startDate.getDay() > endDate.getDay())
 				{
 					monthCount = leftRest;
 					// on va chercher le nombre de jours dans le mois
@@ -252,7 +252,7 @@ public final class DateDiffFormatter
 	private static char[] prepareKey(String s)
 	{
 		char t[] = s.toCharArray();
-		if (t.length < 2)
+		if (t.length == 1)
 			t[0] ^= '+';
 		return t;
 	}	
