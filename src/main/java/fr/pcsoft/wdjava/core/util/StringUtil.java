@@ -20,13 +20,18 @@ public final class StringUtil
 		return StringUtils.replace(s, what, by);
 	}
 
+	public static String substitute(String s, String what, String by)
+	{
+		return StringUtils.replace(s, what, by);
+	}
+
 	/**
-	 * @return The text with %1 replaced by the first argument, %2 by the second, and so on
+	 * @return s with each {i} replaced by args[i]
 	 */
 	public static String formatArgs(String s, String[] args)
 	{
-		for (int i = args.length; i > 0; i--)
-			s = replace(s, "%" + i, args[i - 1]);
+		for (int i = 0; s != null && i < args.length; i++)
+			s = StringUtils.replace(s, "{" + i + "}", args[i]);
 		return s;
 	}
 }
