@@ -156,6 +156,41 @@ public abstract class WDProjet
 		this.langueDefaut = langueDefaut;
 	}
 
+	/**
+	 * @return The language the project runs in: its default one, as no other is chosen
+	 */
+	public int getLangueCourante()
+	{
+		return langueDefaut;
+	}
+
+	/**
+	 * @return The project's own names of the days, Monday first, as one list (StringListUtils); null when the project
+	 * gives none, as this one does, and the runtime's names for its language are used
+	 */
+	public String getJourSemaine()
+	{
+		return null;
+	}
+
+	/**
+	 * @return The project's own names of the months, January first, as getJourSemaine gives the days
+	 */
+	public String getMoisAnnee()
+	{
+		return null;
+	}
+
+	/**
+	 * @param index From 0 (years ago) through 11 (now) to 22 (years ahead); 23 is today
+	 * @return The project's own label for a relative duration of that band; null when it gives none and the runtime's
+	 * label is used
+	 */
+	public String getFormatMasqueDureeRelative(int index)
+	{
+		return null;
+	}
+
 	public void setNomAnalyseProjet(String nomAnalyse)
 	{
 		this.nomAnalyse = nomAnalyse;
