@@ -17,7 +17,7 @@ public class WDDateHeure extends WDObjet
 	private boolean valide;
 
 	/**
-	 * The current date and time
+	 * The current date and time, as System.currentTimeMillis gives it
 	 */
 	public WDDateHeure()
 	{
