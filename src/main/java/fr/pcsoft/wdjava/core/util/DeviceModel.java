@@ -1,12 +1,9 @@
 package fr.pcsoft.wdjava.core.util;
 
 /**
- * Appareils reconnus par DeviceInfo.isDeviceModel.
+ * The devices that need special care.
  */
 public enum DeviceModel
 {
-	ARCHOS_101_IT,
-	KINDLE_FIRE,
-	GALAXY_SII,
-	COOLPIX_S800C
+	GALAXY_SII, ARCHOS_101_IT, KINDLE_FIRE, COOLPIX_S800C
 }
