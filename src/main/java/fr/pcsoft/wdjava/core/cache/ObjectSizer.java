@@ -166,7 +166,7 @@ public class ObjectSizer<C, V> implements Cache<C, V>
 	private static char[] toCharArray(String data)
 	{
 		char stringChars[] = data.toCharArray();
-		if (stringChars.length < 2)
+		if (stringChars.length == 1)
 		{
 			stringChars[0] = (char) (stringChars[0] ^ 75);
 		}

@@ -59,7 +59,7 @@ final class FileFormat
   private static char[] prepareChars(final String sData)
   {
     final char[] cData=sData.toCharArray();
-    if (cData.length<2)
+    if (cData.length==1)
     {
       cData[0]=(char)(cData[0]^0x5a);
     }

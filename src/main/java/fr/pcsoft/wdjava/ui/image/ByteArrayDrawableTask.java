@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.ui.image;
 
+import android.graphics.drawable.Drawable;
+
 public final class ByteArrayDrawableTask extends DrawableTask
 	{
 	private byte[] imageBytes = null;
@@ -10,7 +12,7 @@ public final class ByteArrayDrawableTask extends DrawableTask
 		this.decodeOptions = decodeOptions;
 		}
 	@Override
-	public final Object call() throws Exception
+	public final Drawable call() throws Exception
 		{
 		return ImageLoader.decodeDrawable(imageBytes,decodeOptions);
 		}

@@ -53,8 +53,8 @@ public final class DecodeOptions extends BitmapFactory.Options implements Clonea
 	
 	public final void setTargetView(View view, boolean scaleToView)
 		{
-		maxHeight = ViewUtils.getViewWidth(view);
-		maxWidth = ViewUtils.getViewHeight(view);
+		maxWidth = ViewUtils.getViewWidth(view);
+		maxHeight = ViewUtils.getViewHeight(view);
 		this.scaleToView = scaleToView;
 		}
 	
@@ -108,8 +108,8 @@ public final class DecodeOptions extends BitmapFactory.Options implements Clonea
     	{
 		if (outHeight > maxHeight || outWidth > maxWidth)
 			{
-			inSampleSize = Math.max(Math.round((float) outHeight/ (float) maxWidth),
-                              Math.round((float) outWidth / (float) maxHeight));	
+			inSampleSize = Math.max(Math.round((float) outHeight/ (float) maxHeight),
+                              Math.round((float) outWidth / (float) maxWidth));	
 
 			}
     	}
@@ -142,7 +142,7 @@ public final class DecodeOptions extends BitmapFactory.Options implements Clonea
 	static
 		{
 		char[] chars = "".toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 			{
 			chars[0] ^= 0x51;
 			}

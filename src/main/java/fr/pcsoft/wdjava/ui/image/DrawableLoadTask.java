@@ -43,9 +43,9 @@ public abstract class DrawableLoadTask extends AsyncTask {
         if (source != null) {
             source.run();
             try {
-                dwb = source.getDrawable();
+                dwb = source.getResult();
             } catch (Exception e) {
-                DebugLog.error(logTag, e);
+                DebugLog.logError(logTag, e);
                 dwb = null;
             }
         } else {
@@ -101,7 +101,7 @@ public abstract class DrawableLoadTask extends AsyncTask {
      */
     public final void setProgressVisible(boolean a_bVisible) {
         if (a_bVisible && progressBar == null) {
-            progressBar = new ProgressOverlay(this, ActivityTracker.get());
+            progressBar = new ProgressOverlay(this, ActivityTracker.getCurrentActivity());
             int margin = ImageTransforms.dpToPx(5);
             progressBar.setPadding(margin, margin, margin, margin);
         }
@@ -189,7 +189,7 @@ public abstract class DrawableLoadTask extends AsyncTask {
 
     private static char[] toDecryptBuffer(String source) {
         char[] chars = source.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 82;
         }
         return chars;

@@ -13,7 +13,7 @@ public abstract class DrawableTask extends ResultTask<Drawable> {
 	static
 		{
 		char[] chars = "".toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 			{
 			chars[0] ^= 0x2d;
 			}

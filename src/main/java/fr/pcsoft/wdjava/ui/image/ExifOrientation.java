@@ -56,7 +56,7 @@ public final class ExifOrientation {
 		int orientation = ORIENTATION_DEFAULT;
 		try
 			{
-			InputStream stream = ResourceLoader.openResource(path);
+			InputStream stream = ResourceLoader.getResourceStream(path);
 			if(stream!=null)
 				{
 				orientation = readOrientationFromStream(new BufferedInputStream(stream));
@@ -160,7 +160,7 @@ public final class ExifOrientation {
 
     private static char[] toChars(String value) {
         char[] chars = value.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 11);
         }
 

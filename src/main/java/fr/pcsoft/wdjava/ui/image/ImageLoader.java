@@ -87,7 +87,7 @@ public final class ImageLoader {
             }
 
             if (options.applyOrientation) {
-                options.exifOrientation = ExifOrientation.getOrientation(a_strDrawableSource);
+                options.exifOrientation = ExifOrientation.readOrientation(a_strDrawableSource);
             }
             Resources resources = null;
             try {
@@ -110,7 +110,7 @@ public final class ImageLoader {
                             options.inDensity = options.inTargetDensity = ImageTransforms.getDensity();
                         }
 
-                        if (options.requiresPreDecode()) {
+                        if (DecodeOptions.canScaleToView(options)) {
                             options.inJustDecodeBounds = true;
                             BitmapFactory.decodeResource(resources, identifiant, options);
                             options.computeSampleSize();
@@ -151,12 +151,12 @@ public final class ImageLoader {
                     }
                 } else {
                     dwbResult = options.keepSource ? new ScaledBitmapDrawable(bitmap) : new BitmapDrawable(resources == null ? WDAppManager.getResources() : resources, bitmap);
-                    if (options.autoOrient && !options.isCacheDisabled()) {
+                    if (options.autoOrient && !DecodeOptions.isScaleToView(options)) {
                         getBitmapCache().put(a_strDrawableSource, ((BitmapDrawable) dwbResult).getBitmap(), options.orientation, options.mirror);
                     }
                 }
             } catch (Exception e) {
-                DebugLog.error(strings[2] + a_strDrawableSource, e);
+                DebugLog.logError(strings[2] + a_strDrawableSource, e);
                 dwbResult = null;
             }
         }
@@ -173,7 +173,7 @@ public final class ImageLoader {
     @SuppressWarnings("deprecation")
     public final static Drawable decodeDrawable(byte a_imageData[], DecodeOptions a_options) {
         if (a_options.applyOrientation) {
-            a_options.exifOrientation = ExifOrientation.getOrientation(a_imageData);
+            a_options.exifOrientation = ExifOrientation.readOrientationFromBytes(a_imageData);
         }
 
         a_options.inInputShareable = true;
@@ -183,7 +183,7 @@ public final class ImageLoader {
             a_options.inDensity = a_options.inTargetDensity = ImageTransforms.getDensity();
         }
         Bitmap b = null;
-        if (a_options.requiresPreDecode()) {
+        if (DecodeOptions.canScaleToView(a_options)) {
             a_options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(a_imageData, 0, a_imageData.length, a_options);
             a_options.computeSampleSize();
@@ -240,7 +240,7 @@ public final class ImageLoader {
                             options.inDensity = options.inTargetDensity = ImageTransforms.getDensity();
                         }
                         String nomFic = fic.getPath();
-                        if (options.requiresPreDecode()) {
+                        if (DecodeOptions.canScaleToView(options)) {
                             options.inJustDecodeBounds = true;
                             BitmapFactory.decodeFile(nomFic, options);
                             options.computeSampleSize();
@@ -252,7 +252,7 @@ public final class ImageLoader {
                     }
                 }
             } catch (Exception e) {
-                DebugLog.error(strings[2] + a_strFileName, e);
+                DebugLog.logError(strings[2] + a_strFileName, e);
             }
             bmp = options.applyTransforms(bmp);
         }
@@ -282,7 +282,7 @@ public final class ImageLoader {
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                if (a_options.requiresPreDecode()) {
+                if (DecodeOptions.canScaleToView(a_options)) {
                     boolean isKitkatOuPlus = WDProjet.getInstance().isVersionCompatible(AndroidVersion.KIT_KAT.getNumero());
                     BufferedInputStream stream = null;
                     if (!isKitkatOuPlus) {
@@ -307,7 +307,7 @@ public final class ImageLoader {
                 bmp = a_options.applyTransforms(bmp);
             } catch (IOException e) {
                 bmp = null;
-                DebugLog.error(strings[1], e);
+                DebugLog.logError(strings[1], e);
             } finally {
                 if (connection != null) {
                     connection.disconnect();
@@ -348,7 +348,7 @@ public final class ImageLoader {
 
     private static char[] toDecryptBuffer(String source) {
         char[] chars = source.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 89;
         }
 

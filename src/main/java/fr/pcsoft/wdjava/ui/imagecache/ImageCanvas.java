@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
-import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.view.View;
@@ -37,7 +36,7 @@ public final class ImageCanvas extends Canvas {
 			final int w = getWidth();
 			final int h = getHeight();
 			if (w > 0 && h > 0) {
-				clipRect(0, 0, w, h, Region.Op.REPLACE);
+				restoreToCount(1);
 				clipPending = false;
 			}
 		}
@@ -88,7 +87,7 @@ public final class ImageCanvas extends Canvas {
 		final ImageLoadTask task = new ImageLoadTask(this, effect, image, callback);
 		if (pendingTasks == null) pendingTasks = new LinkedList<>();
 		pendingTasks.add(task);
-		task.start(false);
+		task.setProgressVisible(false);
 	}
 
 	public final boolean hasImage(ChampImage image) {
@@ -116,7 +115,9 @@ public final class ImageCanvas extends Canvas {
 		if (l <= 0 && r >= getWidth() && t <= 0 && b >= getHeight()) {
 			resetClipIfReady();
 		} else {
-			clipRect(l, t, r, b, Region.Op.REPLACE);
+			restoreToCount(1);
+			save();
+			clipRect(l, t, r, b);
 			clipPending = true;
 		}
 	}
@@ -150,7 +151,7 @@ public final class ImageCanvas extends Canvas {
 	
 	static {
 		char[] buffer = "".toCharArray();
-		if(buffer.length < 2) {
+		if(buffer.length == 1) {
 			buffer[0] = (char)(buffer[0] ^ 0x4F);
 		}
 		char xor;

@@ -24,7 +24,7 @@ final class ImageLoadTask extends DrawableLoadTask {
 	final ChampImage champImage;
 
 	@Override
-	protected final void onPostExecute(Drawable drawable) {
+	public final void onPostExecute(Drawable drawable) {
 		super.onPostExecute(drawable);
 
 		if (!isCancelled() && !champImage.isReleased()) {
@@ -49,7 +49,7 @@ final class ImageLoadTask extends DrawableLoadTask {
 	}
 
 	@Override
-	protected final void reset() {
+	public final void reset() {
 		super.reset();
 		if (canvas.pendingTasks != null) {
 			canvas.pendingTasks.remove(this);
