@@ -5,14 +5,32 @@ import android.content.Context;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 
 import java.io.InputStream;
+import java.util.HashMap;
 
 /**
  * Finds the application's resources: files, drawables, fonts, styles.
  */
 public final class ResourceLoader
 {
+	/** The drawables of the project's images, by their key: the image's path as the project names it */
+	private static final HashMap<String, Integer> images = new HashMap<String, Integer>();
+
+	public static void addImage(String key, int resId)
+	{
+		images.put(key, resId);
+	}
+
 	/**
-	 * @return The content of the application's raw or drawable resource of the given name, null when there is none
+	 * @return The drawable resource of the image key, 0 when the key names none
+	 */
+	public static int getResourceId(String key)
+	{
+		Integer id = images.get(key);
+		return id != null ? id : 0;
+	}
+
+	/**
+	 * @return The content of the application's raw or drawable resource of the given name or image key, null when there is none
 	 */
 	public static InputStream getResourceStream(String name)
 	{
@@ -20,6 +38,8 @@ public final class ResourceLoader
 		int id = context.getResources().getIdentifier(name, "raw", context.getPackageName());
 		if (id == 0)
 			id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+		if (id == 0)
+			id = getResourceId(name);
 		return id != 0 ? context.getResources().openRawResource(id) : null;
 	}
 }
