@@ -35,6 +35,7 @@ public class ImageLoaderTest {
 
 	@Before
 	public void setUp() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		WDAppManager.setContext(RuntimeEnvironment.getApplication());
 	}
 
