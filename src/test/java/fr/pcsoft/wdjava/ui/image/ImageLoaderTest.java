@@ -35,7 +35,6 @@ public class ImageLoaderTest {
 
 	@Before
 	public void setUp() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		WDAppManager.setContext(RuntimeEnvironment.getApplication());
 	}
 
