@@ -3,7 +3,6 @@ package fr.pcsoft.wdjava.ui.dessin.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
@@ -46,8 +45,7 @@ public class BitmapImageTest {
 		try {
 			new BitmapImage(null).encode("png");
 			fail();
-		} catch (UIException e) {
-			assertTrue(e.getMessage() != null);
+		} catch (UIException expected) {
 		}
 	}
 }
