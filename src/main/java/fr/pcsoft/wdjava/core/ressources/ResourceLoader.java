@@ -15,7 +15,7 @@ public final class ResourceLoader
 	/** The drawables of the project's images, by their key: the image's path as the project names it */
 	private static final HashMap<String, Integer> images = new HashMap<String, Integer>();
 
-	public static void addImage(String key, int resId)
+	public static void ajouterRessource(String key, int resId)
 	{
 		images.put(key, resId);
 	}

@@ -58,7 +58,7 @@ public class ImageLoaderTest {
 
 	@Test
 	public void loadsFromKeyFileAndBytesAndReusesItsCache() throws Exception {
-		ResourceLoader.addImage("C:\\TEST\\PHOTO.JPG", R.drawable.image1_8);
+		ResourceLoader.ajouterRessource("C:\\TEST\\PHOTO.JPG", R.drawable.image1_8);
 		assertEquals(24, bitmap(ImageLoader.loadDrawable("C:\\TEST\\PHOTO.JPG")).getHeight());
 
 		String path = file("a.png", png(40, 20));
