@@ -38,13 +38,13 @@ public class ImageLoaderTest {
 		WDAppManager.setContext(RuntimeEnvironment.getApplication());
 	}
 
-	static byte[] png(int width, int height) {
+	public static byte[] png(int width, int height) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		return out.toByteArray();
 	}
 
-	static String file(String name, byte[] data) throws Exception {
+	public static String file(String name, byte[] data) throws Exception {
 		File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			out.write(data);
