@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui;
 import fr.pcsoft.wdjava.core.exception.FrameworkException;
 
 /**
- * Error of a drawing or display operation, with its message.
+ * An error of the user interface (drawing, images).
  */
 public class UIException extends FrameworkException
 {

@@ -1,32 +1,57 @@
 package fr.pcsoft.wdjava.core.ressources;
 
 import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Finds the application's resources: files, drawables, fonts, styles.
  */
 public final class ResourceLoader
 {
-	/** The drawables of the project's images, by their key: the image's path as the project names it */
-	private static final HashMap<String, Integer> images = new HashMap<String, Integer>();
+	/**
+	 * Resource ids by the names the project declares them under (images: the path as written)
+	 */
+	private static final Map<String, Integer> ressources = new HashMap<>();
 
-	public static void ajouterRessource(String key, int resId)
+	public static void ajouterRessource(String nom, int id)
 	{
-		images.put(key, resId);
+		ressources.put(nom, id);
 	}
 
 	/**
-	 * @return The drawable resource of the image key, 0 when the key names none
+	 * @return The id of the resource declared under that name, 0 when there is none
 	 */
-	public static int getResourceId(String key)
+	public static int getResourceId(String nom)
 	{
-		Integer id = images.get(key);
+		Integer id = ressources.get(nom);
 		return id != null ? id : 0;
+	}
+
+	public static Drawable getDrawable(int id)
+	{
+		return WDAppManager.getContext().getDrawable(id);
+	}
+
+	/**
+	 * @return The font the application carries under that name (assets/fonts/name.ttf), or null
+	 */
+	public static Typeface getTypeface(String nom)
+	{
+		try
+		{
+			return Typeface.createFromAsset(WDAppManager.getContext().getAssets(), "fonts/" + nom + ".ttf");
+		}
+		catch (RuntimeException e)
+		{
+			return null;
+		}
 	}
 
 	/**

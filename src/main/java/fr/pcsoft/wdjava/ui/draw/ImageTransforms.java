@@ -1,9 +1,9 @@
 package fr.pcsoft.wdjava.ui.draw;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.ui.image.ExifOrientation;
 
@@ -13,19 +13,19 @@ import fr.pcsoft.wdjava.ui.image.ExifOrientation;
 public final class ImageTransforms
 {
 	/**
-	 * @return The screen's density in dots per inch, given to the images decoded for it
+	 * @return The screen's density in dots per inch
 	 */
-	public static int getDensity()
+	public static int getDpi()
 	{
-		return WDAppManager.getResources().getDisplayMetrics().densityDpi;
+		return Resources.getSystem().getDisplayMetrics().densityDpi;
 	}
 
 	/**
-	 * @return The number of screen pixels of a length in density-independent pixels
+	 * @return The number of pixels of that many dp on this screen
 	 */
 	public static int dpToPx(int dp)
 	{
-		return Math.round(dp * WDAppManager.getResources().getDisplayMetrics().density);
+		return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
 	}
 
 	/**

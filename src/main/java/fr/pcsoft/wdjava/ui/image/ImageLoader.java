@@ -107,7 +107,7 @@ public final class ImageLoader {
                         options.inPurgeable = true;
 
                         if (options.inDensity == 0 && options.inTargetDensity == 0) {
-                            options.inDensity = options.inTargetDensity = ImageTransforms.getDensity();
+                            options.inDensity = options.inTargetDensity = ImageTransforms.getDpi();
                         }
 
                         if (DecodeOptions.canScaleToView(options)) {
@@ -180,7 +180,7 @@ public final class ImageLoader {
         a_options.inPurgeable = true;
 
         if (a_options.inDensity == 0 && a_options.inTargetDensity == 0) {
-            a_options.inDensity = a_options.inTargetDensity = ImageTransforms.getDensity();
+            a_options.inDensity = a_options.inTargetDensity = ImageTransforms.getDpi();
         }
         Bitmap b = null;
         if (DecodeOptions.canScaleToView(a_options)) {
@@ -237,7 +237,7 @@ public final class ImageLoader {
                     final File fic = FileFactory.getFile(a_strFileName);
                     if (fic.exists()) {
                         if (options.inDensity == 0 && options.inTargetDensity == 0) {
-                            options.inDensity = options.inTargetDensity = ImageTransforms.getDensity();
+                            options.inDensity = options.inTargetDensity = ImageTransforms.getDpi();
                         }
                         String nomFic = fic.getPath();
                         if (DecodeOptions.canScaleToView(options)) {
@@ -276,7 +276,7 @@ public final class ImageLoader {
             try {
                 a_options.inPurgeable = true;
                 if (a_options.inDensity == 0 && a_options.inTargetDensity == 0) {
-                    a_options.inDensity = a_options.inTargetDensity = ImageTransforms.getDensity();
+                    a_options.inDensity = a_options.inTargetDensity = ImageTransforms.getDpi();
                 }
                 url = new URL(a_strUrl);
                 connection = (HttpURLConnection) url.openConnection();
