@@ -143,7 +143,8 @@ public class WindowsTest
 		java.util.List<CharSequence> textes = new java.util.ArrayList<>();
 		ViewGroup conteneur = conteneur(activite);
 		for (int i = 0; i < conteneur.getChildCount(); i++)
-			textes.add(((TextView) conteneur.getChildAt(i)).getText());
+			if (conteneur.getChildAt(i) instanceof TextView)
+				textes.add(((TextView) conteneur.getChildAt(i)).getText());
 		return textes;
 	}
 }
