@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +63,8 @@ public class DrawableLoadTaskTest {
 
 	@Before
 	public void setUp() {
+		new ImageLoaderTest().setUp();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		WDAppManager.setContext(activity);
 		ActivityTracker.setCurrentActivity(activity);
 		parent = new FrameLayout(activity);
 	}

@@ -26,16 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
-import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
-import studio.minevel.glita_malagasy.R;
+import studio.minevel.glita_malagasy.wdgen.GWDPGlita_Malagasy;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {
 
+	/** Starts the project as the launcher does: it declares the image keys and is told of low memory. */
 	@Before
 	public void setUp() {
 		WDAppManager.setContext(RuntimeEnvironment.getApplication());
+		GWDPGlita_Malagasy.ms_Project.initialiserProjet("Glita Malagasy", "Application Android", null);
 	}
 
 	public static byte[] png(int width, int height) {
@@ -58,8 +59,7 @@ public class ImageLoaderTest {
 
 	@Test
 	public void loadsFromKeyFileAndBytesAndReusesItsCache() throws Exception {
-		ResourceLoader.ajouterRessource("C:\\TEST\\PHOTO.JPG", R.drawable.image1_8);
-		assertEquals(24, bitmap(ImageLoader.loadDrawable("C:\\TEST\\PHOTO.JPG")).getHeight());
+		assertEquals(24, bitmap(ImageLoader.loadDrawable("C:\\MES PROJETS MOBILE\\GLITA MALAGASY\\IMAGE1.JPG")).getHeight());
 
 		String path = file("a.png", png(40, 20));
 		Bitmap first = bitmap(ImageLoader.loadDrawable(path));

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.AsyncTask;
@@ -18,11 +18,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 import fr.pcsoft.wdjava.ui.champs.image.ChampImage;
 import fr.pcsoft.wdjava.ui.image.ByteArrayDrawableTask;
 import fr.pcsoft.wdjava.ui.image.DecodeOptions;
@@ -71,14 +72,14 @@ public class ImageCanvasTest {
 
 	@Test
 	public void fillsInImagesAsTheyLoad() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		WDAppManager.setContext(app);
+		ActivityTracker.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
 		BitmapPager pager = new BitmapPager();
 		pager.pageOffset = 5;
 		ImageCanvas canvas = new ImageCanvas(pager);
 		pager.canvases.add(new ImageCanvas(pager));
 		pager.canvases.add(canvas);
 		ChampImage image = new ChampImage();
+		image.initialiserObjet();
 		image.setNom("IMG_Photo");
 		List<Integer> updated = new ArrayList<>();
 
