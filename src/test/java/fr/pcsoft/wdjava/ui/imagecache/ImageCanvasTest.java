@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 import fr.pcsoft.wdjava.ui.champs.image.ChampImage;
 import fr.pcsoft.wdjava.ui.image.ByteArrayDrawableTask;
@@ -72,7 +73,9 @@ public class ImageCanvasTest {
 
 	@Test
 	public void fillsInImagesAsTheyLoad() throws Exception {
-		ActivityTracker.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		WDAppManager.setContext(activity);
+		ActivityTracker.setCurrentActivity(activity);
 		BitmapPager pager = new BitmapPager();
 		pager.pageOffset = 5;
 		ImageCanvas canvas = new ImageCanvas(pager);
