@@ -11,6 +11,7 @@ import java.util.TreeMap;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
 import fr.pcsoft.wdjava.core.util.StringUtils;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDWindow;
@@ -71,6 +72,7 @@ public abstract class WDProjet
 	{
 		this.nomProjet = nomProjet;
 		declarerRessources();
+		WDHF_Manager.initialiser();
 		initProjet();
 	}
 
@@ -115,6 +117,7 @@ public abstract class WDProjet
 	public final void ajouterRequeteWDR(WDDescRequeteWDR requete)
 	{
 		requetes.put(requete.getNomLogique(), requete);
+		WDHF_Manager.ajouterRequete(requete);
 	}
 
 	public final WDDescRequeteWDR getRequeteWDR(String nom)
@@ -129,12 +132,15 @@ public abstract class WDProjet
 
 	/**
 	 * Declares a file the application carries as a resource
-	 * @param destination Empty for an image: its name, as written, becomes the key of the drawable
+	 * @param destination Empty for an image: its name, as written, becomes the key of the drawable;
+	 *                    under ##BDD## for a data file, copied into the data folder unless it is there
 	 */
 	public void ajouterFichierAssocie(String nom, int idRessource, String destination)
 	{
 		if (StringUtils.isEmpty(destination))
 			ResourceLoader.ajouterRessource(nom, idRessource);
+		else if (destination.startsWith("##BDD##"))
+			WDHF_Manager.installerFichier(idRessource, destination.substring(8));
 	}
 
 	public final void ajouterEcouteurProjet(ProjectListener ecouteur)
@@ -156,9 +162,45 @@ public abstract class WDProjet
 		this.langueDefaut = langueDefaut;
 	}
 
+	/**
+	 * @return The language the project runs in: its default one, as no other is chosen
+	 */
+	public int getLangueCourante()
+	{
+		return langueDefaut;
+	}
+
+	/**
+	 * @return The project's own names of the days, Monday first, as one list (StringListUtils); null when the project
+	 * gives none, as this one does, and the runtime's names for its language are used
+	 */
+	public String getJourSemaine()
+	{
+		return null;
+	}
+
+	/**
+	 * @return The project's own names of the months, January first, as getJourSemaine gives the days
+	 */
+	public String getMoisAnnee()
+	{
+		return null;
+	}
+
+	/**
+	 * @param index From 0 (years ago) through 11 (now) to 22 (years ahead); 23 is today
+	 * @return The project's own label for a relative duration of that band; null when it gives none and the runtime's
+	 * label is used
+	 */
+	public String getFormatMasqueDureeRelative(int index)
+	{
+		return null;
+	}
+
 	public void setNomAnalyseProjet(String nomAnalyse)
 	{
 		this.nomAnalyse = nomAnalyse;
+		WDHF_Manager.setNomAnalyse(nomAnalyse);
 	}
 
 	public void setModeGestionFichier(boolean mode)
@@ -172,6 +214,7 @@ public abstract class WDProjet
 	public void setCreationAutomatiqueFichierDonnees(boolean creation)
 	{
 		creationAutomatiqueFichierDonnees = creation;
+		WDHF_Manager.setCreationAutomatique(creation);
 	}
 
 	public void setNomCollectionProcedure(String[] noms)
