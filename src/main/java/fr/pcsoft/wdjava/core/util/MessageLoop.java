@@ -56,7 +56,7 @@ public final class MessageLoop
 	}
 
 	/**
-	 * Attend que le message what parvienne au handler (un de getHandler, null : celui du thread courant)
+	 * Attend que le message what parvienne au handler (un de getHandler ; null : getHandler())
 	 * ou que timeout ms soient passees (0 : sans limite).
 	 */
 	public static void waitForMessage(long timeout, int what, int options, Handler handler)

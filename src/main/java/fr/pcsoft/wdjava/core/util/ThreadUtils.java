@@ -16,8 +16,8 @@ public final class ThreadUtils
 	}
 
 	/**
-	 * Attend delay ms (delay > 0), moins si le message what (0 : aucun) parvient au handler (null : celui du thread
-	 * courant), avec les options de MessageLoop.waitForMessage.
+	 * Attend delay ms (delay > 0), moins si le message what (0 : aucun) parvient au handler (null : MessageLoop.getHandler()),
+	 * avec les options de MessageLoop.waitForMessage.
 	 */
 	public static void waitFor(long delay, int options, int what, Handler handler)
 	{
