@@ -90,6 +90,22 @@ public final class HFNative
 		}
 	}
 
+	/**
+	 * @return The items the header of the data file names, null when there is no such file
+	 */
+	public String[] lireRubriques(String nom) throws WDExceptionJNI
+	{
+		File fic = new File(repertoire, nom + ".fic");
+		try
+		{
+			return fic.exists() ? new String(Files.readAllBytes(fic.toPath()), StandardCharsets.UTF_8).split("\r?\n")[0].split("\t") : null;
+		}
+		catch (IOException e)
+		{
+			throw new WDExceptionJNI(ERR_FICHIER_ILLISIBLE, e.toString(), fic.getPath());
+		}
+	}
+
 	private static String decoder(String valeur)
 	{
 		StringBuilder sb = new StringBuilder(valeur.length());

@@ -193,7 +193,7 @@ public final class TableSqlBuilder implements SqlDialect {
 
 		char[] data = instructionsString.toCharArray();
 
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 0x2f;
 		}
 

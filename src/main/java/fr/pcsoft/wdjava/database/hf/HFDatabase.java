@@ -54,6 +54,19 @@ public class HFDatabase
 		return rubriques;
 	}
 
+	/**
+	 * Opens a data file of the data folder that the analysis doesn't describe, as its own description says.
+	 *
+	 * @return Its items, null when there is no such file
+	 */
+	public String[] ouvrirFichierSecondaire(String nom) throws WDExceptionJNI
+	{
+		String[] rubriques = moteur.lireRubriques(nom);
+		if (rubriques != null)
+			moteur.ouvrirFichier(nom, rubriques, false);
+		return rubriques;
+	}
+
 	public Cursor executer(String sql, String[] valeurs) throws WDExceptionJNI
 	{
 		return moteur.executer(sql, valeurs);

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.database.hf;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaine;
 
 /**
  * An item of an HF source; its value is the one of its source's current record.
@@ -33,5 +34,14 @@ public class HFItem extends WDObjet
 	{
 		HFCursor cursor = getCursor();
 		return cursor != null ? cursor.getString(indice) : "";
+	}
+
+	/**
+	 * @return The value of the current record, as it is now
+	 */
+	@Override
+	public WDObjet getValeur()
+	{
+		return new WDChaine(getString());
 	}
 }

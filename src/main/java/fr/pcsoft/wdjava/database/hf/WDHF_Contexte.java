@@ -46,6 +46,8 @@ public class WDHF_Contexte
 	 */
 	public Table getTable(String nom)
 	{
+		if (nom == null)
+			return null;
 		Table table = tables.get(nom);
 		if (table == null && database.isFichier(nom))
 		{
@@ -58,6 +60,31 @@ public class WDHF_Contexte
 				WDHF_Manager.handleJNIException(e, this);
 			}
 			tables.put(nom, table);
+		}
+		return table;
+	}
+
+	/**
+	 * @return The data file of that name that the analysis doesn't describe, opened with the items its own
+	 * description names; null when the data folder has none
+	 */
+	public Table getSecondaryTable(String nom)
+	{
+		if (nom == null || database.isFichier(nom))
+			return null;
+		Table table = tables.get(nom);
+		if (table == null)
+		{
+			try
+			{
+				String[] rubriques = database.ouvrirFichierSecondaire(nom);
+				if (rubriques != null)
+					tables.put(nom, table = new Table(nom, rubriques));
+			}
+			catch (WDExceptionJNI e)
+			{
+				WDHF_Manager.handleJNIException(e, this);
+			}
 		}
 		return table;
 	}

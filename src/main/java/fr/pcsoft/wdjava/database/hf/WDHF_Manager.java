@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -23,6 +25,8 @@ public final class WDHF_Manager
 	private static final Map<String, HFQuery> requetes = new TreeMap<String, HFQuery>(String.CASE_INSENSITIVE_ORDER);
 	private static String nomAnalyse = null;
 	private static boolean creationAutomatique = false;
+	/** The ways back to the saved positions, by identifier; null once used. */
+	private static final List<Runnable> positions = new ArrayList<Runnable>();
 
 	/**
 	 * Registers the query under its logical name
@@ -112,5 +116,26 @@ public final class WDHF_Manager
 	{
 		contexte.setErreur(e);
 		WDErreurManager.raiseError(new String[]{e.getMessage(), e.getDetail()}, e.getCode());
+	}
+
+	/**
+	 * @return The identifier of the saved position that retour puts back
+	 */
+	static int sauverPosition(Runnable retour)
+	{
+		positions.add(retour);
+		return positions.size() - 1;
+	}
+
+	/**
+	 * Puts back the position saved under that identifier, once: its identifier is freed
+	 */
+	public static void restorePosition(int id, int options)
+	{
+		Runnable retour = id >= 0 && id < positions.size() ? positions.set(id, null) : null;
+		while (!positions.isEmpty() && positions.get(positions.size() - 1) == null)
+			positions.remove(positions.size() - 1);
+		if (retour != null)
+			retour.run();
 	}
 }

@@ -13,8 +13,8 @@ public final class ObjectArrayHolder
     private transient boolean locked;
     private transient boolean visible;
 
-    public static boolean isModified() {
-        return ((ObjectArrayHolder) (null)).modified;
+    public boolean isModified() {
+        return modified;
     }
 
     @Override

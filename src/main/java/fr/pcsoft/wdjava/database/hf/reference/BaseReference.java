@@ -101,7 +101,7 @@ public class BaseReference implements Reference
 	private static char[] toChars(String text)
 	{
 		char[] chars = text.toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 		{
 			chars[0] ^= 0x72;
 		}

@@ -20,7 +20,7 @@ public final class ChainReference extends JoinReference
 	static
 	{
 		char[] chars = "".toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 		{
 			chars[0] ^= 0x19;
 		}
@@ -78,7 +78,7 @@ public final class ChainReference extends JoinReference
 				if(joinName != null)
 				{
 					final String[] linknames = joinName.split(tokenSeparator);
-					if(linknames.length > 1)
+					if(linknames.length > 2)
 					{
 						linkedSchemaName = StringUtil.normalize(linknames[0].toLowerCase());
 						linkedObjectName = StringUtil.normalize(linknames[1].toLowerCase());
@@ -86,7 +86,7 @@ public final class ChainReference extends JoinReference
 						if(chainName != null)
 						{
 							final String[] chainedNames = chainName.split(tokenSeparator);
-							if(chainedNames.length > 1)
+							if(chainedNames.length > 2)
 							{
 								chainedSchemaName = StringUtil.normalize(chainedNames[0].toLowerCase());
 								chainedObjectName = StringUtil.normalize(chainedNames[1].toLowerCase());

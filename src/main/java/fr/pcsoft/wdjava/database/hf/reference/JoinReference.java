@@ -22,7 +22,7 @@ public class JoinReference extends BaseReference
 	static
 	{
 		char[] chars = "".toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 		{
 			chars[0] ^= 8;
 		}
@@ -85,7 +85,7 @@ public class JoinReference extends BaseReference
 				if(linkedName != null)
 				{
 					names = linkedName.split(tokenSeparator);
-					if(names.length > 1)
+					if(names.length > 2)
 					{
 						linkedSchemaName = StringUtil.normalize(names[0].toLowerCase());
 						linkedObjectName = StringUtil.normalize(names[1].toLowerCase());

@@ -88,7 +88,7 @@ public final class SchemaSqlBuilder extends AbstractSqlBuilder
 
 		char[] data = instructionsString.toCharArray();
 
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 0x5a;
 		}
 

@@ -121,7 +121,7 @@ public final class SqlDialect extends AbstractSqlBuilder implements SqlDriver {
 
     private static char[] toChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x1d;
         }
         return chars;
@@ -182,7 +182,7 @@ public final class SqlDialect extends AbstractSqlBuilder implements SqlDriver {
         } else {
             brutid = id;
         }
-        return StringUtil.format(formatPattern, new String[]{brutid, id});
+        return StringUtil.formatArgs(formatPattern, new String[]{brutid, id});
     }
 
     /**
@@ -244,14 +244,14 @@ public final class SqlDialect extends AbstractSqlBuilder implements SqlDriver {
         // Construction de la définition de la table
         final StringBuffer sql = new StringBuffer(sqlFragments[0]);
         // La table
-        sql.append(table.getSqlName(true, this)).append("");
+        sql.append(table.getName(true, this)).append("");
         // Les champs
         Column champ;
         for (final Iterator it = table.getColumns().values().iterator(); it.hasNext(); ) {
             champ = (Column) it.next();
             if (!champ.isVirtual()) {
                 final StringBuffer sqlLine = new StringBuffer("");
-                sqlLine.append(champ.getSqlName(true, this)).append(" ");
+                sqlLine.append(champ.getName(true, this)).append(" ");
                 switch (champ.getType()) {
                     case 2:
                     case 39:
