@@ -55,7 +55,7 @@ public final class ResourceLoader
 	}
 
 	/**
-	 * @return The content of the application's raw or drawable resource of the given name, null when there is none
+	 * @return The content of the application's raw or drawable resource of the given name or image key, null when there is none
 	 */
 	public static InputStream getResourceStream(String name)
 	{
@@ -63,6 +63,8 @@ public final class ResourceLoader
 		int id = context.getResources().getIdentifier(name, "raw", context.getPackageName());
 		if (id == 0)
 			id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+		if (id == 0)
+			id = getResourceId(name);
 		return id != 0 ? context.getResources().openRawResource(id) : null;
 	}
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.context.ContextEntry;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
-import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.ui.WDControl;
@@ -19,6 +18,7 @@ import fr.pcsoft.wdjava.ui.draw.ViewUtils;
 import fr.pcsoft.wdjava.ui.font.FontCache;
 import fr.pcsoft.wdjava.ui.font.FontStyle;
 import fr.pcsoft.wdjava.ui.font.TypefaceHolder;
+import fr.pcsoft.wdjava.ui.image.ImageLoader;
 
 /**
  * A control shown by an Android view. The generated code sets its properties one by one: positions and sizes in
@@ -184,7 +184,7 @@ public abstract class ChampBase extends WDControl
 	public void setImageFond(String image, int mode, int x, int y)
 	{
 		if (!StringUtils.isEmpty(image))
-			vue.setBackground(ResourceLoader.getDrawable(ResourceLoader.getResourceId(image)));
+			vue.setBackground(ImageLoader.loadDrawable(image));
 	}
 
 	public void setLibelle(String libelle)
