@@ -6,6 +6,8 @@ package studio.minevel.glita_malagasy.wdgen;
  */
 public class GWDFFEN_principale extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre
 {
+    public GWDIMG_IMAGE1 mWD_IMAGE1;
+    public GWDIMG_SS_LOGOCOLOR1 mWD_SS_LOGOCOLOR1;
     public GWDBTN_Lisitry_ny_mpihira mWD_BTN_Lisitry_ny_mpihira;
     public GWDBTN_Hira_rehetra mWD_BTN_Hira_rehetra;
     public GWDBTN_Fitadiavana_hira mWD_BTN_Fitadiavana_hira;
@@ -25,8 +27,8 @@ public class GWDFFEN_principale extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
     @Override
     protected void creerChamps()
     {
-        // The images IMAGE1 (the picture, at the top) and SS_LOGOCOLOR1 (the logo) are created here, with
-        // the images: they fill the area above the buttons (y < 230).
+        mWD_IMAGE1 = new GWDIMG_IMAGE1();
+        mWD_SS_LOGOCOLOR1 = new GWDIMG_SS_LOGOCOLOR1();
         mWD_BTN_Lisitry_ny_mpihira = new GWDBTN_Lisitry_ny_mpihira();
         mWD_BTN_Hira_rehetra = new GWDBTN_Hira_rehetra();
         mWD_BTN_Fitadiavana_hira = new GWDBTN_Fitadiavana_hira();
@@ -53,7 +55,10 @@ public class GWDFFEN_principale extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
         super.setAnimationFenetre(0);
         super.setImageFond("", 1, 0, 1);
         activerEcoute();
-        // IMAGE1 and SS_LOGOCOLOR1 are initialised and added here, before the buttons.
+        mWD_IMAGE1.initialiserObjet();
+        super.ajouter("IMAGE1", mWD_IMAGE1);
+        mWD_SS_LOGOCOLOR1.initialiserObjet();
+        super.ajouter("SS_LOGOCOLOR1", mWD_SS_LOGOCOLOR1);
         mWD_BTN_Lisitry_ny_mpihira.initialiserObjet();
         super.ajouter("BTN_Lisitry_ny_mpihira", mWD_BTN_Lisitry_ny_mpihira);
         mWD_BTN_Hira_rehetra.initialiserObjet();
@@ -113,6 +118,54 @@ public class GWDFFEN_principale extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
         protected fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre getFenetre()
         {
             return GWDPGlita_Malagasy.ms_Project.mWD_FEN_principale;
+        }
+    }
+
+    class GWDIMG_IMAGE1 extends fr.pcsoft.wdjava.ui.champs.image.ChampImage
+    {
+        @Override
+        public void initialiserObjet()
+        {
+            super.initialiserObjet();
+            super.setFenetre(GWDFFEN_principale.this.getWDFenetreThis());
+            super.setNom("IMAGE1");
+            super.setNote("");
+            super.setEtatInitial(0);
+            super.setPositionInitiale(80, 8);
+            super.setTailleInitiale(200, 150);
+            super.setPlan(0);
+            super.setTailleMin(0, 0);
+            super.setTailleMax(2147483647, 2147483647);
+            super.setVisibleInitial(true);
+            super.setAltitude(1);
+            super.setAncrageInitial(0, 1000, 1000, 1000, 1000);
+            super.setImage("C:\\MES PROJETS MOBILE\\GLITA MALAGASY\\IMAGE1.JPG");
+            activerEcoute();
+            super.terminerInitialisation();
+        }
+    }
+
+    class GWDIMG_SS_LOGOCOLOR1 extends fr.pcsoft.wdjava.ui.champs.image.ChampImage
+    {
+        @Override
+        public void initialiserObjet()
+        {
+            super.initialiserObjet();
+            super.setFenetre(GWDFFEN_principale.this.getWDFenetreThis());
+            super.setNom("SS_LOGOCOLOR1");
+            super.setNote("");
+            super.setEtatInitial(0);
+            super.setPositionInitiale(140, 164);
+            super.setTailleInitiale(80, 60);
+            super.setPlan(0);
+            super.setTailleMin(0, 0);
+            super.setTailleMax(2147483647, 2147483647);
+            super.setVisibleInitial(true);
+            super.setAltitude(1);
+            super.setAncrageInitial(0, 1000, 1000, 1000, 1000);
+            super.setImage("C:\\MES PROJETS MOBILE\\GLITA MALAGASY\\SS_LOGOCOLOR1.PNG");
+            activerEcoute();
+            super.terminerInitialisation();
         }
     }
 

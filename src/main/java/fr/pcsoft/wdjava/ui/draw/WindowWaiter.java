@@ -18,9 +18,9 @@ public final class WindowWaiter
         final WDWindow window=WDAppelContexte.getContexte().getCurrentWindow();
         ThreadUtils.waitFor(1L,ThreadUtils.getDefaultOption(),0,null);
         // La fenêtre a pu être fermée pendant l'attente
-        if((window!=null)&&(!window.estOuverte()))
+        if((window!=null)&&(!window.isOuverte()))
         {
-          throw new WindowClosedException(WDAppelContexte.getContexte().getCaller());
+          throw new WindowClosedException(WDAppelContexte.getContexte().getTopContext());
         }
       }
       else

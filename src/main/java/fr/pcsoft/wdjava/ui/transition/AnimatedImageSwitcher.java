@@ -57,7 +57,7 @@ final class AnimatedImageSwitcher extends ImageSwitcher implements Animation.Ani
 
 	private static char[] toChars( String s ) {
 		char[] chars = s.toCharArray( );
-		if ( chars.length < 2 ) {
+		if ( chars.length == 1 ) {
 			chars[0] ^= 0x27;
 		}
 		return chars;

@@ -88,6 +88,7 @@ public abstract class WDFenetre extends Fenetre
 		ecouteurs.clear();
 		initialisee = false;
 		ouverte = true;
+		setVeilleActive(WDAppManager.isVeilleActive());
 		vue = creerVue(activite.getActivity());
 		declarerGlobale(new WDObjet[0]);
 		creerChamps();
@@ -131,6 +132,19 @@ public abstract class WDFenetre extends Fenetre
 				return classe;
 		}
 		throw new IllegalStateException(getClass().getName());
+	}
+
+	/**
+	 * Lets the screen sleep while the window shows (true) or keeps it on (false)
+	 */
+	public void setVeilleActive(boolean active)
+	{
+		if (activite == null)
+			return;
+		if (active)
+			activite.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		else
+			activite.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
 	public final boolean isOuverte()

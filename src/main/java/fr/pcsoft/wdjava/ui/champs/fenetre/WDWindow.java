@@ -9,4 +9,6 @@ public interface WDWindow
 	 * @return The name of the window's template, empty when it has none
 	 */
 	String getNomGabarit();
+
+	boolean isOuverte();
 }
