@@ -19,6 +19,7 @@ public final class TransitionAnimations
 			decode( toChars( "" ) ), decode( toChars( "" ) ), decode( toChars( "" ) ), decode( toChars( "" ) ),
 			decode( toChars( "" ) ), decode( toChars( "" ) ), decode( toChars( "" ) ), decode( toChars( "" ) ) };
 
+	private static AnimatedImageSwitcher			miViewTransition	= null;
 
 	final static int getAnimationResId( Resources r , int type , boolean entering )
 	{
