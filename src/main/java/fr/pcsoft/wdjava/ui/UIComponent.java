@@ -9,6 +9,19 @@ public interface UIComponent
 
 	void prendreFocus();
 
+	default boolean isFenetre()
+	{
+		return false;
+	}
+
+	/**
+	 * @return The window holding this component, or null
+	 */
+	default UIComponent getFenetreMere()
+	{
+		return null;
+	}
+
 	/**
 	 * @return This component as the given type, or null when it is not of that type
 	 */

@@ -1,7 +1,9 @@
 package fr.pcsoft.wdjava.core.display;
 
 /**
- * What a display reads its elements from: for the lists bound to HF, the HF source.
+ * <p>
+ * La session à laquelle un affichage est associé.
+ * </p>
  */
 public interface DisplaySession
 {

@@ -15,6 +15,24 @@ import java.util.Map;
  */
 public final class ResourceLoader
 {
+	/** The drawable resource of the given name, null when there is none. */
+	public static Drawable getDrawable(String name)
+	{
+		int id = getResourceIdentifier(name, "drawable");
+		return id != 0 ? getDrawable(id) : null;
+	}
+
+	/** The id of the style resource of the given name, 0 when there is none. */
+	public static int getStyleId(String name)
+	{
+		return getResourceIdentifier(name, "style");
+	}
+
+	private static int getResourceIdentifier(String name, String type)
+	{
+		return WDAppManager.getResources().getIdentifier(name, type, WDAppManager.getContext().getPackageName());
+	}
+
 	/**
 	 * Resource ids by the names the project declares them under (images: the path as written)
 	 */
@@ -55,7 +73,7 @@ public final class ResourceLoader
 	}
 
 	/**
-	 * @return The content of the application's raw or drawable resource of the given name, null when there is none
+	 * @return The content of the application's raw or drawable resource of the given name or image key, null when there is none
 	 */
 	public static InputStream getResourceStream(String name)
 	{
@@ -63,6 +81,8 @@ public final class ResourceLoader
 		int id = context.getResources().getIdentifier(name, "raw", context.getPackageName());
 		if (id == 0)
 			id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+		if (id == 0)
+			id = getResourceId(name);
 		return id != 0 ? context.getResources().openRawResource(id) : null;
 	}
 }

@@ -23,7 +23,7 @@ public abstract class HFSource extends WDObjet implements DisplaySession
 	private List<Integer> ordre = null;
 	private int rang = -1;
 	private boolean dehors = true;
-	private boolean trouve = false;
+	protected boolean trouve = false;
 	private HFItem cle = null;
 	private HFItem itemFiltre = null;
 	private WDObjet valeurFiltre = null;
@@ -236,6 +236,9 @@ public abstract class HFSource extends WDObjet implements DisplaySession
 		return dehors;
 	}
 
+	/**
+	 * @return The last search read a record
+	 */
 	public boolean isFound()
 	{
 		return trouve;

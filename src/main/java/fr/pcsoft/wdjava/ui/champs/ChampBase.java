@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.context.ContextEntry;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
-import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.util.StringUtils;
+import fr.pcsoft.wdjava.ui.UIComponent;
 import fr.pcsoft.wdjava.ui.WDControl;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
+import fr.pcsoft.wdjava.ui.champs.fenetre.Fenetre;
 import fr.pcsoft.wdjava.ui.champs.zr.ZoneRepetee;
 import fr.pcsoft.wdjava.ui.color.Colors;
 import fr.pcsoft.wdjava.ui.draw.ImageTransforms;
@@ -20,6 +21,7 @@ import fr.pcsoft.wdjava.ui.draw.ViewUtils;
 import fr.pcsoft.wdjava.ui.font.FontCache;
 import fr.pcsoft.wdjava.ui.font.FontStyle;
 import fr.pcsoft.wdjava.ui.font.TypefaceHolder;
+import fr.pcsoft.wdjava.ui.image.ImageLoader;
 
 /**
  * A control shown by an Android view. The generated code sets its properties one by one: positions and sizes in
@@ -97,6 +99,12 @@ public abstract class ChampBase extends WDControl
 				return type.cast(champ);
 		}
 		return null;
+	}
+
+	@Override
+	public UIComponent getFenetreMere()
+	{
+		return getChampParent(Fenetre.class);
 	}
 
 	@Override
@@ -207,7 +215,7 @@ public abstract class ChampBase extends WDControl
 	public void setImageFond(String image, int mode, int x, int y)
 	{
 		if (!StringUtils.isEmpty(image))
-			vue.setBackground(ResourceLoader.getDrawable(ResourceLoader.getResourceId(image)));
+			vue.setBackground(ImageLoader.loadDrawable(image));
 	}
 
 	public void setLibelle(String libelle)

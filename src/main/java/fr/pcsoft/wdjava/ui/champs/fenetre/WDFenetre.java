@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.ui.champs.fenetre;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.FocusFinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -87,6 +88,7 @@ public abstract class WDFenetre extends Fenetre
 		ecouteurs.clear();
 		initialisee = false;
 		ouverte = true;
+		setVeilleActive(WDAppManager.isVeilleActive());
 		vue = creerVue(activite.getActivity());
 		declarerGlobale(new WDObjet[0]);
 		creerChamps();
@@ -132,6 +134,19 @@ public abstract class WDFenetre extends Fenetre
 		throw new IllegalStateException(getClass().getName());
 	}
 
+	/**
+	 * Lets the screen sleep while the window shows (true) or keeps it on (false)
+	 */
+	public void setVeilleActive(boolean active)
+	{
+		if (activite == null)
+			return;
+		if (active)
+			activite.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		else
+			activite.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
 	public final boolean isOuverte()
 	{
 		return ouverte;
@@ -172,6 +187,22 @@ public abstract class WDFenetre extends Fenetre
 	public final ChampBase getChamp(String nom)
 	{
 		return champs.get(nom);
+	}
+
+	/**
+	 * @return The control the focus goes to after the one that has it, in Android's forward order (by position
+	 * on screen, round to the first), or null
+	 */
+	@Override
+	public ChampBase getChampNavigableSuivant()
+	{
+		View suivante = FocusFinder.getInstance().findNextFocus(conteneur, conteneur.findFocus(), View.FOCUS_FORWARD);
+		for (ChampBase champ : champs.values())
+		{
+			if (champ.getVue() == suivante)
+				return champ;
+		}
+		return null;
 	}
 
 	@Override
