@@ -11,8 +11,10 @@ import fr.pcsoft.wdjava.database.hf.jni.WDExceptionJNI;
 
 /**
  * A data source of the HF engine, a data file or a query: its items and the cursor on its records.
- * Its records are browsed in their order, less those its filter leaves out, or by its sort item; a position is
- * the number of a record in the cursor. The moves act on the source given; isOut and isFound tell of the last.
+ * Its records are browsed in their order, less those its filter leaves out, or by its sort item. A position here is
+ * the number of a record in the cursor, kept by the lists for each row they show and gone back to as often as they
+ * need (the saved positions of WDHF_Manager.restorePosition serve once). The moves act on the source given; isOut
+ * and isFound tell of the last move and search.
  */
 public abstract class HFSource extends WDObjet implements DisplaySession
 {
