@@ -154,7 +154,7 @@ public class GWDFFEN_hira extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre
             super.setAncrageInitial(0, 1000, 1000, 1000, 1000);
             super.setEllipse(1);
             super.setPresenceLibelle(true);
-            super.setStyleLibelle(0, -1, creerPolice("Rockwell", -14.0, 1), 0);
+            super.setStyleLibelle(0, -1, creerPolice("Rockwell", -12.0, 1), 0);
             activerEcoute();
             super.terminerInitialisation();
         }
