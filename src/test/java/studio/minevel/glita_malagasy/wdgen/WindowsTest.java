@@ -25,6 +25,8 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
 import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
+import fr.pcsoft.wdjava.database.hf.requete.HFQuery;
 import fr.pcsoft.wdjava.ui.champs.ViewLayoutParams;
 import studio.minevel.glita_malagasy.AppStart;
 import studio.minevel.glita_malagasy.R;
@@ -50,7 +52,7 @@ public class WindowsTest
 				"FEN_Hira_rehetra", "FEN_fitadiavana_hira", "FEN_hira", "FEN_fanazavana", "FEN_fisaorana", "FEN_hifandray" })
 			assertEquals(fenetre, projet.getFenetre(fenetre, false)._getNom());
 		for (String requete : new String[] { "REQ_listeartiste", "REQ_titre_hira", "REQ_hiraparartista", "REQ_fitadiavana_hira" })
-			assertEquals(requete, projet.getRequeteWDR(requete).getNomLogique());
+			assertTrue(WDHF_Manager.getSource(requete) instanceof HFQuery);
 		assertEquals(R.drawable.aide_10_selector, ResourceLoader.getResourceId("C:\\MES PROJETS MOBILE\\GLITA MALAGASY\\AIDE.PNG?E5"));
 		assertEquals(0, ResourceLoader.getResourceId("C:\\MES PROJETS MOBILE\\GLITA MALAGASY\\AIDE.PNG"));
 		// The help button shows that image: the selector of its states

@@ -25,7 +25,6 @@ public abstract class WDProjet
 	private static WDProjet instance = null;
 
 	private final Map<String, WDFenetre> fenetres = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-	private final Map<String, WDDescRequeteWDR> requetes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 	private final Map<String, WDObjet> variablesGlobales = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 	private final List<ProjectListener> ecouteurs = new ArrayList<>();
 	private String nomProjet = "";
@@ -116,13 +115,7 @@ public abstract class WDProjet
 	 */
 	public final void ajouterRequeteWDR(WDDescRequeteWDR requete)
 	{
-		requetes.put(requete.getNomLogique(), requete);
 		WDHF_Manager.ajouterRequete(requete);
-	}
-
-	public final WDDescRequeteWDR getRequeteWDR(String nom)
-	{
-		return requetes.get(nom);
 	}
 
 	public final void ajouterVariableGlobale(String nom, WDObjet variable)

@@ -1,6 +1,5 @@
 package fr.pcsoft.wdjava.core.ressources;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
@@ -77,12 +76,11 @@ public final class ResourceLoader
 	 */
 	public static InputStream getResourceStream(String name)
 	{
-		Context context = WDAppManager.getContext();
-		int id = context.getResources().getIdentifier(name, "raw", context.getPackageName());
+		int id = getResourceIdentifier(name, "raw");
 		if (id == 0)
-			id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+			id = getResourceIdentifier(name, "drawable");
 		if (id == 0)
 			id = getResourceId(name);
-		return id != 0 ? context.getResources().openRawResource(id) : null;
+		return id != 0 ? WDAppManager.getResources().openRawResource(id) : null;
 	}
 }
