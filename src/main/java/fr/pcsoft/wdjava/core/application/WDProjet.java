@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.application;
 
+import android.content.ComponentCallbacks;
+import android.content.res.Configuration;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -18,9 +20,9 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDWindow;
 
 /**
  * The project: its windows, queries, global variables and resources, registered by the generated project
- * class, which is its one instance.
+ * class, which is its one instance. It hears the system's calls to the application, from its start on.
  */
-public abstract class WDProjet
+public abstract class WDProjet implements ComponentCallbacks
 {
 	private static WDProjet instance = null;
 
@@ -70,6 +72,7 @@ public abstract class WDProjet
 	public void initialiserProjet(String nomProjet, String typeProjet, String[] arguments)
 	{
 		this.nomProjet = nomProjet;
+		WDAppManager.getContext().registerComponentCallbacks(this);
 		declarerRessources();
 		WDHF_Manager.initialiser();
 		initProjet();
@@ -139,6 +142,21 @@ public abstract class WDProjet
 	public final void ajouterEcouteurProjet(ProjectListener ecouteur)
 	{
 		ecouteurs.add(ecouteur);
+	}
+
+	/**
+	 * The system's low-memory call, handed on to the project's listeners
+	 */
+	@Override
+	public void onLowMemory()
+	{
+		for (ProjectListener ecouteur : ecouteurs)
+			ecouteur.onLowMemory();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration configuration)
+	{
 	}
 
 	/**

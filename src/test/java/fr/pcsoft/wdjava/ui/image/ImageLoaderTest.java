@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.ui.image;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -58,13 +59,15 @@ public class ImageLoaderTest {
 	}
 
 	@Test
-	public void loadsFromKeyFileAndBytesAndReusesItsCache() throws Exception {
+	public void loadsFromKeyFileAndBytesAndReusesItsCacheUntilTheSystemRunsLowOnMemory() throws Exception {
 		assertEquals(24, bitmap(ImageLoader.loadDrawable("C:\\MES PROJETS MOBILE\\GLITA MALAGASY\\IMAGE1.JPG")).getHeight());
 
 		String path = file("a.png", png(40, 20));
 		Bitmap first = bitmap(ImageLoader.loadDrawable(path));
 		assertEquals(40, first.getWidth());
 		assertSame(first, bitmap(ImageLoader.loadDrawable(path)));
+		RuntimeEnvironment.getApplication().onLowMemory();
+		assertNotSame(first, bitmap(ImageLoader.loadDrawable(path)));
 
 		assertEquals(20, bitmap(ImageLoader.decodeDrawable(png(30, 20), new DecodeOptions())).getHeight());
 
