@@ -81,7 +81,7 @@ public final class VeilleManager {
 	    }
 	    else
 	    {
-	    	isCharging = nStatus==1;
+	    	isCharging = nStatus==BatteryManager.BATTERY_STATUS_FULL;
 	    }
 	    return isCharging;
 	}

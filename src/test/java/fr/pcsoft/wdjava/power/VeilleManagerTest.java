@@ -54,5 +54,8 @@ public class VeilleManagerTest {
 		// the same mode both ways: no receiver any more
 		VeilleManager.configure(true, 3);
 		assertEquals(0, shadowOf(app).getRegisteredReceivers().size());
+		// a full battery is still on its charger
+		app.sendStickyBroadcast(battery(BatteryManager.BATTERY_STATUS_FULL));
+		assertTrue(VeilleManager.isCharging(app));
 	}
 }

@@ -101,7 +101,7 @@ public class ObjectSizer<C, V> implements Cache<C, V>
 	}
 
 	@Override
-	public final void clear()
+	public final synchronized void clear()
 	{
 		if (map != null)
 		{

@@ -10,7 +10,7 @@ public abstract class AsyncOperation<T>
 	private static final String label;
 	private final boolean onMainThread = MainThreadRunner.isMainThread();
 	private int messageWhat = -1;
-	private boolean done = false;
+	private volatile boolean done = false;
 	private Exception error= null;
 	private T result = null;
 	private Handler handler = null;
@@ -62,11 +62,11 @@ public abstract class AsyncOperation<T>
 				handler = MessageLoop.getHandler();
 			}
 
+			messageWhat = MessageLoop.nextMessageId();
 			work();
 			
 			if( !done )
 			{
-				messageWhat = MessageLoop.nextMessageId();
 				MessageLoop.waitForMessage(0, messageWhat, 3, null);
 			}
 		}

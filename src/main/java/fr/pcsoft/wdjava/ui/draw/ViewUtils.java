@@ -224,7 +224,7 @@ public final class ViewUtils extends ControlHelper
     if( pIsVisible )
     {
       InputMethodManager tKeyboard=(InputMethodManager)WDAppManager.getContext().getSystemService(serviceName );
-      tKeyboard.toggleSoftInput(0,InputMethodManager.HIDE_IMPLICIT_ONLY);
+      tKeyboard.showSoftInput(ActivityTracker.getCurrentActivity().getWindow().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
     else 
     {

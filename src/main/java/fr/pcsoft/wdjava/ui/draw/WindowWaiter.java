@@ -31,6 +31,7 @@ public final class WindowWaiter
         }
         catch (InterruptedException e)
         {
+          Thread.currentThread().interrupt();
         }
       }
     }

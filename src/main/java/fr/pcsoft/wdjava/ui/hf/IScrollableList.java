@@ -15,9 +15,9 @@ public interface IScrollableList
 	/**
 	 * Deletes the record of the element, moved by that many records
 	 */
-	boolean selectElement(int indice, int rowsToMove);
+	boolean deleteElement(int indice, int rowsToMove);
 
-	boolean selectRowAt(int numRow);
+	boolean deleteRowAt(int numRow);
 
 	/**
 	 * The element selected: its record becomes the source's current one

@@ -426,7 +426,7 @@ public final class DateDiffFormatter
 										}
 										else
 										{
-											monthCount = 13 - endDate.getMonth();
+											monthCount = 12 - endDate.getMonth();
 											monthCount += Math.abs(1 - startDate.getMonth());
 											tmp = 0;
 										}
@@ -475,7 +475,7 @@ public final class DateDiffFormatter
 										else
 										{
 											monthCount = Math.abs(startDate.getMonth() - 12);
-											monthCount += endDate.getMonth();
+											monthCount += endDate.getMonth() - 1;
 											tmp = 0;
 										}
 									}

@@ -17,7 +17,7 @@ public final class BorderStyle extends SizedStyle {
 				ret = border;
 				break;
 			case 3:
-				ret = new fr.pcsoft.wdjava.ui.color.Color2( border.getColor() );
+				ret = border != null ? new fr.pcsoft.wdjava.ui.color.Color2( border.getColor() ) : null;
 				break;
 			case 5:
 				ret = enabled;

@@ -110,8 +110,7 @@ final class SvgAnchor
 		{
 			case x:
 			{
-				if ((xLength = value).value<0)
-					throw new SvgException(MESSAGES[1]);
+				xLength = value;
 				break;
 			}
 			case y:
@@ -121,7 +120,8 @@ final class SvgAnchor
 			}
 			case width:
 			{
-				widthLength = value;
+				if ((widthLength = value).value<0)
+					throw new SvgException(MESSAGES[1]);
 				break;
 			}
 			case height:

@@ -57,7 +57,7 @@ class SvgPolyline
 	public final void reset()
 	{
 		super.reset();
-		points = null;
+		points = new FloatQueue();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.core.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +40,20 @@ public class ObjectSizerTest {
 		cache.put("e", 5);
 		assertEquals(Integer.valueOf(5), cache.get("d"));
 		assertNull(cache.put(null, 1));
+	}
+
+	@Test
+	public void clearWaitsForAnUpdateUnderWay() throws Exception {
+		Cache<String, Integer> cache = new MbCache();
+		cache.put("a", 1);
+		Thread clearing = new Thread(cache::clear);
+		synchronized (cache) {
+			clearing.start();
+			clearing.join(500);
+			assertTrue(clearing.isAlive());
+			assertEquals(Integer.valueOf(1), cache.get("a"));
+		}
+		clearing.join();
+		assertNull(cache.get("a"));
 	}
 }

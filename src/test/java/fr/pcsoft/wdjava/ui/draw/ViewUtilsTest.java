@@ -2,10 +2,15 @@ package fr.pcsoft.wdjava.ui.draw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.Gravity;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -14,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.exception.WDException2;
 import fr.pcsoft.wdjava.core.exception.WDTypeException;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.ui.champs.ViewLayoutParams;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
+import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisie;
 import studio.minevel.glita_malagasy.AppStart;
 import studio.minevel.glita_malagasy.wdgen.GWDPGlita_Malagasy;
 
@@ -68,6 +75,32 @@ public class ViewUtilsTest
 		ViewUtils.setEnabledState(texte, true);
 		assertEquals(0xFF112233, texte.getCurrentTextColor());
 		assertEquals(0, texte.getShadowRadius(), 0);
+	}
+
+	@Test
+	public void focusOnAnEditFieldShowsTheKeyboardAndKeepsItShown() throws Exception
+	{
+		Activity fitadiavana = AppStart.perform(AppStart.launch(), "BTN_Fitadiavana_hira");
+		// the input method service's name is hidden: this context gives it whatever the name asked
+		Context contexte = new ContextWrapper(fitadiavana.getApplication())
+		{
+			@Override
+			public Object getSystemService(String name)
+			{
+				return super.getSystemService(Context.INPUT_METHOD_SERVICE);
+			}
+
+			@Override
+			public Context getApplicationContext()
+			{
+				return this;
+			}
+		};
+		WDAppManager.setContext(contexte);
+		WDChampSaisie saisie = ControlHelper.getControl(new WDChaine("SAI_Fitadiavana"), WDChampSaisie.class);
+		saisie.prendreFocus();
+		saisie.prendreFocus();
+		assertTrue(shadowOf((InputMethodManager) contexte.getSystemService("")).isSoftInputVisible());
 	}
 
 	@Test

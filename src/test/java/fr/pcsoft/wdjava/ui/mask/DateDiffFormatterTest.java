@@ -58,6 +58,9 @@ public class DateDiffFormatterTest {
 		assertEquals("B1 0y7m1w5d", relative("20230801"));
 		assertEquals("B0 2y9m0w0d", relative("20210601"));
 		assertEquals("B22 2y10m0w0d", relative("20270101"));
+		// the same month years apart, its day not reached: a year less and 11 months
+		assertEquals("B0 2y11m0w0d", relative("20210320"));
+		assertEquals("B22 2y11m0w0d", relative("20270301"));
 	}
 
 	@Test

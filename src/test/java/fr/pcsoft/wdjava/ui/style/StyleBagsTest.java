@@ -35,6 +35,7 @@ public class StyleBagsTest {
 		assertEquals(3, border.getProperty(6));
 		border.reset();
 		assertNull(border.getProperty(1));
+		assertNull(border.getProperty(3));
 		assertEquals(0, frame.getColor());
 		assertNull(border.getProperty(6));
 

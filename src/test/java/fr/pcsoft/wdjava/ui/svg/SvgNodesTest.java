@@ -71,18 +71,19 @@ public class SvgNodesTest {
 	}
 
 	@Test
-	public void useTakesHrefAndLengthsAndRejectsNegativeXOrHeight() throws Exception {
+	public void useTakesHrefAndLengthsAndRejectsNegativeWidthOrHeight() throws Exception {
 		SvgAnchor use = new SvgAnchor();
 		use.setStringAttribute(SvgAttribute.href, "#shape");
 		SvgLength w = length(30, use);
-		use.setLengthAttribute(SvgAttribute.x, length(10, use));
+		use.setLengthAttribute(SvgAttribute.x, length(-10, use));
 		use.setLengthAttribute(SvgAttribute.y, length(-5, use));
+		rejects(use, SvgAttribute.width, -1);
 		use.setLengthAttribute(SvgAttribute.width, w);
 		use.setLengthAttribute(SvgAttribute.height, length(40, use));
 		assertEquals("#shape", use.getHref());
 		assertEquals(-5, use.yLength.value, 0);
 		assertSame(w, use.widthLength);
-		rejects(use, SvgAttribute.x, -1);
+		assertEquals(-10, use.xLength.value, 0);
 		rejects(use, SvgAttribute.height, -1);
 		use.reset();
 		assertNull(use.getHref());
@@ -111,6 +112,9 @@ public class SvgNodesTest {
 			fail();
 		} catch (ArrayIndexOutOfBoundsException expected) {
 		}
+		polyline.reset();
+		polyline.setFloatAttribute(SvgAttribute.points, 4);
+		assertEquals(1, polyline.points.size());
 
 		SvgRect rect = new SvgRect();
 		SvgLength rx = length(2, rect);

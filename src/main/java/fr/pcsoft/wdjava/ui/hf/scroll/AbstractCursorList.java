@@ -199,9 +199,9 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 			requete.loadCurrent(buffer);
 			if(requete.isFound()) {
 				locateSelection(buffer != linkedBuffer);
-				requete.restorePosition(sauvegarde, 0);
 				select = true;
 			}
+			requete.restorePosition(sauvegarde, 0);
 		}
 
 		return select;

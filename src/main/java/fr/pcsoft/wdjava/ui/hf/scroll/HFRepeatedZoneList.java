@@ -216,7 +216,6 @@ public abstract class HFRepeatedZoneList
 				else
 				{
 					// On interval de sélection dont une partie est supprimée
-					nNewCount--;
 					nOldCount--;
 					selectionModel.removeSelectionInterval(nNewCount, nOldCount);
 				}

@@ -132,7 +132,7 @@ public abstract class HFScrollableList
 	}
 	
 	@Override
-	public final boolean selectElement(int nIndice, int nRowsToMove)
+	public final boolean deleteElement(int nIndice, int nRowsToMove)
 	{
 		int nHFPosition = control.getHFPositionAt(nIndice);
 		if (nHFPosition > 0)
@@ -324,9 +324,9 @@ public abstract class HFScrollableList
 	}
 	
 	@Override
-	public final boolean selectRowAt(int nNumRow)
+	public final boolean deleteRowAt(int nNumRow)
 	{
-		return selectElement(nNumRow, 0);
+		return deleteElement(nNumRow, 0);
 	}
 	
 	@Override

@@ -169,7 +169,7 @@ public abstract class AbstractHFBinding implements HFBinding
                                         secondaryContext = sourceContext;
                                 }
                         }
-                        return sourceContext == null && requete != null ? false : true;
+                        return secondaryContext == null && requete != null ? false : true;
                 }
                 catch (final WDException e) {
                         throw e;

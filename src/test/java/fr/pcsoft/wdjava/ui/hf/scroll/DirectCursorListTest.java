@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.ui.champs.zr.ChampZr;
 import studio.minevel.glita_malagasy.AppStart;
 import studio.minevel.glita_malagasy.wdgen.GWDPGlita_Malagasy;
@@ -67,6 +70,22 @@ public class DirectCursorListTest
 		// a row tapped after scrolling is its own record
 		AppStart.perform(rehetra, "ZR_Hira#27");
 		assertEquals("Hira 27", ((TextView) GWDPGlita_Malagasy.ms_Project.mWD_FEN_hira.getChamp("LIB_Titre").getVue()).getText().toString());
+	}
+
+	@Test
+	public void aSelectedRowThatStaysStaysSelectedWhenRowsGo() throws Exception
+	{
+		SongWindowsTest.write("artiste", "IDartiste\tartiste", "1\tRossy");
+		SongWindowsTest.write("hira", "IDhira\ttitre\taccord\tdescription\tIDartiste", "1\tAza ry\tG\t\t1",
+				"2\tRy fitia\tC\t\t1", "3\tRy tany\tD\t\t1", "4\tVeloma\tE\t\t1");
+		Activity fitadiavana = AppStart.perform(AppStart.launch(), "BTN_Fitadiavana_hira");
+		ChampZr zr = SongWindowsTest.looper(fitadiavana, "ZR_Hira");
+		Field liste = ChampZr.class.getDeclaredField("liste");
+		liste.setAccessible(true);
+		zr.getSelectionModel().setSelectionInterval(1, 1);
+		WDAPIHF.hExecuteRequete("REQ_fitadiavana_hira", new WDChaine("ry"));
+		((DirectCursorList) liste.get(zr)).adjustSelection();
+		assertTrue(zr.getSelectionModel().isSelectedIndex(1));
 	}
 
 	@Test
