@@ -54,7 +54,7 @@ public class ControlHelper
     }
   }
   
-  public static WDWindow getFenetre2( WDObjet pIdOuNomClasse ) throws WDException2 
+  public static WDWindow getFenetre( WDObjet pIdOuNomClasse ) throws WDException2 
   {
     WDWindow lFenetre=null;
     String lNomClasseRecherche;

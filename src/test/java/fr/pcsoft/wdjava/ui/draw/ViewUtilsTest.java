@@ -110,8 +110,8 @@ public class ViewUtilsTest
 		WDBouton bouton = ControlHelper.getControl(new WDChaine("BTN_Fisaorana"), WDBouton.class);
 		assertSame(GWDPGlita_Malagasy.ms_Project.mWD_FEN_aide.mWD_BTN_Fisaorana, bouton);
 		assertSame(bouton, ControlHelper.getControl(bouton, WDBouton.class));
-		assertSame(GWDPGlita_Malagasy.ms_Project.mWD_FEN_aide, ControlHelper.getFenetre2(new WDChaine("")));
-		assertSame(GWDPGlita_Malagasy.ms_Project.mWD_FEN_hira, ControlHelper.getFenetre2(new WDChaine("fen_HIRA")));
+		assertSame(GWDPGlita_Malagasy.ms_Project.mWD_FEN_aide, ControlHelper.getFenetre(new WDChaine("")));
+		assertSame(GWDPGlita_Malagasy.ms_Project.mWD_FEN_hira, ControlHelper.getFenetre(new WDChaine("fen_HIRA")));
 		try
 		{
 			ControlHelper.getControl(new WDChaine("BTN_Fisaorana"), WDLibelle.class);
