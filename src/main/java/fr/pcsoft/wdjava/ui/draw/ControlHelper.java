@@ -9,7 +9,6 @@ import fr.pcsoft.wdjava.core.exception.WDTypeException;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.ui.WDControl;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDWindow;
-import fr.pcsoft.wdjava.ui.champs.fenetre.WindowBase;
 
 public class ControlHelper
 {
@@ -67,7 +66,7 @@ public class ControlHelper
       }
       else 
       {
-        lFenetre=(WindowBase)WDProjet.getInstance().getFenetre(pIdOuNomClasse.getString(),false);
+        lFenetre=WDProjet.getInstance().getFenetre(pIdOuNomClasse.getString(),false);
       }
       if (lFenetre==null) 
       {
