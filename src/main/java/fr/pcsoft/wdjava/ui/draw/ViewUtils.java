@@ -92,7 +92,7 @@ public final class ViewUtils extends ControlHelper
     return lGravity;
   }
   
-  public static void toggleKeyboard() 
+  public static void hideKeyboard() 
   {
     WDFenetre lFenetre=(WDFenetre) WDAppelContexte.getContexte().getCurrentWindow();
     if (lFenetre!=null && !lFenetre.isInitialisee()) {
