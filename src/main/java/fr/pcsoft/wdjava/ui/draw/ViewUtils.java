@@ -75,7 +75,7 @@ public final class ViewUtils extends ControlHelper
   public static final int getVerticalGravityMode( TextView pTextZone ) 
   {
     int lGravity=2;
-    switch (pTextZone.getGravity() & 0x70) 
+    switch (pTextZone.getGravity() & Gravity.VERTICAL_GRAVITY_MASK) 
     {
       case Gravity.BOTTOM :
         lGravity=2;
@@ -180,7 +180,7 @@ public final class ViewUtils extends ControlHelper
         lGravity=Gravity.TOP;
         break;
     }
-    pViewTexte.setGravity(lGravity & 0x70 | pViewTexte.getGravity() & 0x07);
+    pViewTexte.setGravity(lGravity & Gravity.VERTICAL_GRAVITY_MASK | pViewTexte.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
   }
   
   public static final void setTextColorForEnabled( TextView pViewTexte, int pValeurParDefaut, int pValeur ) 
@@ -241,7 +241,7 @@ public final class ViewUtils extends ControlHelper
   public static final int getHorizontalGravityMode( TextView pView ) 
   {
     int lGravity=2;
-    switch (pView.getGravity() & 0x07) 
+    switch (pView.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) 
     {
       case Gravity.RIGHT :
         lGravity=2;
@@ -276,7 +276,7 @@ public final class ViewUtils extends ControlHelper
         break;
       
     }
-    pView.setGravity( lGravity & 0x07 | pView.getGravity() & 0x70 );
+    pView.setGravity( lGravity & Gravity.HORIZONTAL_GRAVITY_MASK | pView.getGravity() & Gravity.VERTICAL_GRAVITY_MASK );
   }
   
   public static Handler getSafeHandler(View pView) 
