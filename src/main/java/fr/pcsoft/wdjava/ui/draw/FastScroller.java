@@ -227,7 +227,7 @@ final class FastScroller
       case MotionEvent.ACTION_DOWN:
         if (isInsideTrack(pEvent)) {
           lReturnValue=true;
-          setState((byte)VISIBLE);
+          setState(VISIBLE);
           selectedSection=getSectionAt(pEvent.getY());
           listView.setSelection(sectionIndexer.getPositionForSection(selectedSection));
         }
@@ -241,7 +241,7 @@ final class FastScroller
           selectedSection=-1;
         }
         if (state==VISIBLE) {
-          setState((byte)FADEOUT);
+          setState(FADEOUT);
         }
         lReturnValue=false;
         break;
