@@ -154,17 +154,17 @@ final class FastScroller
     {
       paint.reset();
       paint.setAntiAlias(true);
-      float tVal=ImageTransforms.dpToPx(5);
+      float tCornerRadius=ImageTransforms.dpToPx(5);
       
       paint.setColor(Color.GRAY);
       paint.setAlpha((int)(0xFF*alpha));
       paint.setStyle(Paint.Style.STROKE);
-      pCanvasContext.drawRoundRect(trackRect,tVal,tVal, paint);
+      pCanvasContext.drawRoundRect(trackRect,tCornerRadius,tCornerRadius, paint);
 
       paint.setStyle(Paint.Style.FILL_AND_STROKE);
       paint.setColor(Color.BLACK);
       paint.setAlpha((int) (0x40*alpha));
-      pCanvasContext.drawRoundRect(trackRect,tVal,tVal, paint);
+      pCanvasContext.drawRoundRect(trackRect,tCornerRadius,tCornerRadius, paint);
     
     
     
@@ -186,7 +186,7 @@ final class FastScroller
         paint.setColor(Color.GRAY);
         paint.setAlpha(96);
         paint.setShadowLayer(3, 0, 0, 0x40000000);
-        pCanvasContext.drawRoundRect(bubbleRect,tVal,tVal, paint);
+        pCanvasContext.drawRoundRect(bubbleRect,tCornerRadius,tCornerRadius, paint);
         
         paint.setColor(Color.WHITE);
         paint.setAlpha(0xFF);
