@@ -12,7 +12,7 @@ final class SvgPath
 		extends
 		SvgTransformable
 {
-	private static final String[] path = {decode(stringToChars("")),decode(stringToChars(""))};
+	private static final String[] MESSAGES = {decode(stringToChars("")),decode(stringToChars(""))};
 
 	private static String decode(char[] value)
 	{
@@ -55,13 +55,13 @@ final class SvgPath
 		return chars;
 	}
 
-	private Path path2 = null;
+	private Path path = null;
 
 	@Override
 	public void reset()
 	{
 		super.reset();
-		path2 = null;
+		path = null;
 	}
 
 	@Override
@@ -70,11 +70,11 @@ final class SvgPath
 		if (kind == SvgAttribute.pathLength)
 		{
 			if (value < 0)
-				throw new SvgException(path[1]);
+				throw new SvgException(MESSAGES[1]);
 		}
 		else
 		{
-			DebugLog.log(path[0] + kind.name());
+			DebugLog.log(MESSAGES[0] + kind.name());
 		}
 	}
 
@@ -83,17 +83,17 @@ final class SvgPath
 	{
 		if (kind == SvgAttribute.d)
 		{
-			path2 = value;
+			path = value;
 		}
 		else
 		{
-			DebugLog.log(path[0] + kind.name());
+			DebugLog.log(MESSAGES[0] + kind.name());
 		}
 	}
 
 	public Path getPath()
 	{
-		return path2;
+		return path;
 	}
 
 }
