@@ -78,7 +78,7 @@ public final class DateDiffFormatter
 	
 	
 	// Nombre d'années d'écart.
-	private int monthGap = 0;
+	private int yearGap = 0;
 	
 	// Indique le nombre de mois.
 	private int monthCount = 0;
@@ -196,7 +196,7 @@ public final class DateDiffFormatter
 	 */
 	private final void resetCounters()
 	{
-		monthGap   = 0;
+		yearGap   = 0;
 		monthCount = 0;
 		weekCount  = 0;
 		dayCount   = 0;
@@ -292,7 +292,7 @@ public final class DateDiffFormatter
 				reversed = (startDate.compareWith(endDate) > 0);
 			
 				// Écart en années
-				monthGap = Math.abs(startDate.getYear() - endDate.getYear());
+				yearGap = Math.abs(startDate.getYear() - endDate.getYear());
 				
 				int day1 = endDate.getDayNumber();
 				int day2 = startDate.getDayNumber();
@@ -372,11 +372,11 @@ public final class DateDiffFormatter
 				{
 					mask = reversed ? 3 : 19;
 				}
-				else if (monthCount > 1 && monthGap == 0)
+				else if (monthCount > 1 && yearGap == 0)
 				{
 				mask = reversed ? 2 : 20;
 				}
-				else if (monthGap == 1)
+				else if (yearGap == 1)
 				{
 				mask = reversed ? 1 : 21;
 				}
@@ -403,11 +403,11 @@ public final class DateDiffFormatter
 					{
 						date = StringUtil.replace(date, weeksToken, formatStrings[2]);
 						// Écart en années conservé avant la remise à 0
-						int tmp = monthGap;
+						int tmp = yearGap;
 						resetCounters();
 						if (tmp == 0)
 						{
-							monthGap = 0;
+							yearGap = 0;
 							tmp = computeRemainder();
 						}
 						else
@@ -419,8 +419,8 @@ public final class DateDiffFormatter
 									if (endDate.getDay() > startDate.getDay())
 									{
 										tmp--;
-										monthGap = tmp;
-										if (monthGap == 0)
+										yearGap = tmp;
+										if (yearGap == 0)
 										{
 											tmp = computeRemainder();
 										}
@@ -433,7 +433,7 @@ public final class DateDiffFormatter
 									}
 									else
 									{
-										monthGap = tmp;
+										yearGap = tmp;
 										monthCount = Math.abs(endDate.getMonth() - startDate.getMonth());
 										tmp = 0;
 									}
@@ -441,8 +441,8 @@ public final class DateDiffFormatter
 								else if (endDate.getMonth() > startDate.getMonth())
 								{
 									tmp--;
-									monthGap = tmp;
-									if(monthGap == 0)
+									yearGap = tmp;
+									if(yearGap == 0)
 									{
 										tmp = computeRemainder();
 									}
@@ -455,7 +455,7 @@ public final class DateDiffFormatter
 								}
 								else
 								{
-									monthGap = tmp;
+									yearGap = tmp;
 									monthCount = Math.abs(endDate.getMonth() - startDate.getMonth());
 									tmp = 0;
 								}
@@ -467,8 +467,8 @@ public final class DateDiffFormatter
 									if (endDate.getDay() < startDate.getDay())
 									{
 										tmp--;
-										monthGap = tmp;
-										if(monthGap == 0)
+										yearGap = tmp;
+										if(yearGap == 0)
 										{
 											tmp = computeRemainder();
 										}
@@ -481,7 +481,7 @@ public final class DateDiffFormatter
 									}
 									else
 									{
-										monthGap = tmp;
+										yearGap = tmp;
 										monthCount = Math.abs(endDate.getMonth() - startDate.getMonth());
 										tmp = 0;
 									}
@@ -489,8 +489,8 @@ public final class DateDiffFormatter
 								else if (endDate.getMonth() < startDate.getMonth())
 								{
 									tmp--;
-									monthGap = tmp;
-									if(monthGap == 0)
+									yearGap = tmp;
+									if(yearGap == 0)
 									{
 										tmp = computeRemainder();
 									}
@@ -503,19 +503,19 @@ public final class DateDiffFormatter
 								}
 								else
 								{
-									monthGap = tmp;
+									yearGap = tmp;
 									monthCount = Math.abs(endDate.getMonth() - startDate.getMonth());
 									tmp = 0;
 								}
 							}
 						}
-						if (monthGap == 0)
+						if (yearGap == 0)
 						{
 							weekCount = tmp / 7;
 							dayCount = tmp - (weekCount * 7);
 						}
 					}
-					pluralFlag = monthGap >= 2;
+					pluralFlag = yearGap >= 2;
 				}
 				else if (date.indexOf(weeksToken) >= 0)
 				{
@@ -601,7 +601,7 @@ public final class DateDiffFormatter
 				// On remplace maintenant les charactères de format par leur valeur
 				date = StringUtil.formatArgs(date, new String[] {
 					// Position 0 : Le nombre d'années d'écart
-					String.valueOf(monthGap), 					
+					String.valueOf(yearGap), 					
 					// Position 1 : Le nombre de mois d'écart
 					String.valueOf(monthCount), 			
 					// Position 2 : Le nombre de semaines d'écart
