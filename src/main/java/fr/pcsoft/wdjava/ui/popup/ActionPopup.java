@@ -1,9 +1,11 @@
 package fr.pcsoft.wdjava.ui.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -59,14 +61,14 @@ public final class ActionPopup implements View.OnClickListener {
       this.bottomArrow.setImageDrawable(ResourceLoader.getDrawable(arrowBelowRes));
       RelativeLayout.LayoutParams lpBottomArrow = new RelativeLayout.LayoutParams(-2, -2);
       lpBottomArrow.topMargin = ImageTransforms.dpToPx(-4);
-      lpBottomArrow.addRule(3, 100);
+      lpBottomArrow.addRule(RelativeLayout.BELOW, 100);
       int padding;
       if (this.orientation == Orientation.HORIZONTAL) {
-         this.itemBar.setOrientation(0);
+         this.itemBar.setOrientation(LinearLayout.HORIZONTAL);
          this.itemBar.setWeightSum(1.0F);
          padding = ImageTransforms.dpToPx(5);
       } else {
-         this.itemBar.setOrientation(1);
+         this.itemBar.setOrientation(LinearLayout.VERTICAL);
          padding = ImageTransforms.dpToPx(10);
       }
 
@@ -155,13 +157,13 @@ public final class ActionPopup implements View.OnClickListener {
       if (aboveAnchor) {
          popupY = anchorTop - popupHeight;
          visibleArrow = this.bottomArrow;
-         this.bottomArrow.setVisibility(0);
-         this.topArrow.setVisibility(8);
+         this.bottomArrow.setVisibility(View.VISIBLE);
+         this.topArrow.setVisibility(View.GONE);
       } else {
          popupY = anchorBottom;
          visibleArrow = this.topArrow;
-         this.topArrow.setVisibility(0);
-         this.bottomArrow.setVisibility(8);
+         this.topArrow.setVisibility(View.VISIBLE);
+         this.bottomArrow.setVisibility(View.GONE);
       }
 
       int arrowWidth = visibleArrow.getMeasuredWidth();
@@ -179,7 +181,7 @@ public final class ActionPopup implements View.OnClickListener {
          this.popupWindow.setAnimationStyle(animStyle);
       }
 
-      this.popupWindow.showAtLocation(anchorView, 0, popupX, popupY);
+      this.popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, popupX, popupY);
    }
 
    public final void addItem(Context ctx, PopupItem item) {
@@ -199,39 +201,39 @@ public final class ActionPopup implements View.OnClickListener {
       if (item.label != null) {
          textView = new TextView(ctx);
          textView.setText(item.label);
-         textView.setTextColor(-1);
+         textView.setTextColor(Color.WHITE);
          textView.setTextSize((float)ImageTransforms.scaleTextSize(16));
       }
 
       LinearLayout.LayoutParams lp;
       LinearLayout itemLayout = new LinearLayout(ctx);
       if (this.orientation == Orientation.HORIZONTAL) {
-         itemLayout.setOrientation(1);
+         itemLayout.setOrientation(LinearLayout.VERTICAL);
          if (icon != null) {
             lp = new LinearLayout.LayoutParams(-2, -2);
-            lp.gravity = 1;
+            lp.gravity = Gravity.CENTER_HORIZONTAL;
             itemLayout.addView(icon, lp);
          }
 
          if (textView != null) {
             textView.setPadding(padding, 0, padding, 0);
-            textView.setGravity(1);
+            textView.setGravity(Gravity.CENTER_HORIZONTAL);
             itemLayout.addView(textView, new LinearLayout.LayoutParams(-2, -2));
          }
 
          lp = new LinearLayout.LayoutParams(-2, -2);
          this.itemBar.addView(itemLayout, lp);
       } else {
-         itemLayout.setOrientation(0);
+         itemLayout.setOrientation(LinearLayout.HORIZONTAL);
          if (icon != null) {
             itemLayout.addView(icon, new LinearLayout.LayoutParams(-2, -2));
          }
 
          if (textView != null) {
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setPadding(padding, 0, padding, 0);
             lp = new LinearLayout.LayoutParams(-2, -2);
-            lp.gravity = 16;
+            lp.gravity = Gravity.CENTER_VERTICAL;
             lp.leftMargin = ImageTransforms.dpToPx(5);
             itemLayout.addView(textView, lp);
          }
