@@ -13,7 +13,7 @@ final class DismissTouchListener implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View v, MotionEvent event) {
       boolean consume = false;
-      if (event.getAction() == 4) {
+      if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
          this.popup.dismiss();
          consume = true;
       }
