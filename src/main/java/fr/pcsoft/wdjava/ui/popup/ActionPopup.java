@@ -51,15 +51,15 @@ public final class ActionPopup implements View.OnClickListener {
       RelativeLayout layout = new RelativeLayout(ctx);
       this.itemBar = new LinearLayout(ctx);
       this.itemBar.setBackgroundDrawable(ResourceLoader.getDrawable(backgroundRes));
-      RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       lp.topMargin = ImageTransforms.dpToPx(12);
       this.itemBar.setId(100);
       this.topArrow = new ImageView(ctx);
       this.topArrow.setImageDrawable(ResourceLoader.getDrawable(arrowAboveRes));
-      RelativeLayout.LayoutParams lpTopArrow = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams lpTopArrow = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       this.bottomArrow = new ImageView(ctx);
       this.bottomArrow.setImageDrawable(ResourceLoader.getDrawable(arrowBelowRes));
-      RelativeLayout.LayoutParams lpBottomArrow = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams lpBottomArrow = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       lpBottomArrow.topMargin = ImageTransforms.dpToPx(-4);
       lpBottomArrow.addRule(RelativeLayout.BELOW, 100);
       int padding;
@@ -78,13 +78,13 @@ public final class ActionPopup implements View.OnClickListener {
       layout.addView(this.bottomArrow, lpBottomArrow);
       this.popupWindow = new PopupWindow(ctx);
       this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-      this.popupWindow.setWidth(-2);
-      this.popupWindow.setHeight(-2);
+      this.popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+      this.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
       this.popupWindow.setTouchable(true);
       this.popupWindow.setFocusable(false);
       this.popupWindow.setOutsideTouchable(true);
       this.popupWindow.setTouchInterceptor(new DismissTouchListener(this));
-      layout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+      layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       this.root = layout;
       this.popupWindow.setContentView(this.root);
    }
@@ -210,7 +210,7 @@ public final class ActionPopup implements View.OnClickListener {
       if (this.orientation == Orientation.HORIZONTAL) {
          itemLayout.setOrientation(LinearLayout.VERTICAL);
          if (icon != null) {
-            lp = new LinearLayout.LayoutParams(-2, -2);
+            lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             itemLayout.addView(icon, lp);
          }
@@ -218,27 +218,27 @@ public final class ActionPopup implements View.OnClickListener {
          if (textView != null) {
             textView.setPadding(padding, 0, padding, 0);
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
-            itemLayout.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+            itemLayout.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
          }
 
-         lp = new LinearLayout.LayoutParams(-2, -2);
+         lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          this.itemBar.addView(itemLayout, lp);
       } else {
          itemLayout.setOrientation(LinearLayout.HORIZONTAL);
          if (icon != null) {
-            itemLayout.addView(icon, new LinearLayout.LayoutParams(-2, -2));
+            itemLayout.addView(icon, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
          }
 
          if (textView != null) {
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setPadding(padding, 0, padding, 0);
-            lp = new LinearLayout.LayoutParams(-2, -2);
+            lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER_VERTICAL;
             lp.leftMargin = ImageTransforms.dpToPx(5);
             itemLayout.addView(textView, lp);
          }
 
-         lp = new LinearLayout.LayoutParams(-2, -2);
+         lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          lp.topMargin = ImageTransforms.dpToPx(5);
          lp.bottomMargin = lp.topMargin;
          this.itemBar.addView(itemLayout, this.items.size() - 1, lp);
