@@ -202,7 +202,7 @@ public final class ActionPopup implements View.OnClickListener {
          textView = new TextView(ctx);
          textView.setText(item.label);
          textView.setTextColor(Color.WHITE);
-         textView.setTextSize((float)ImageTransforms.scaleTextSize(16));
+         textView.setTextSize(ImageTransforms.scaleTextSize(16));
       }
 
       LinearLayout.LayoutParams lp;
