@@ -54,7 +54,7 @@ public final class BorderStyle extends SizedStyle {
 
 		if (border != null) {
 			if (border instanceof fr.pcsoft.wdjava.ui.cadre.Border)
-				( (fr.pcsoft.wdjava.ui.cadre.Border) border ).release();
+				border.release();
 			border = null;
 		}
 	}
