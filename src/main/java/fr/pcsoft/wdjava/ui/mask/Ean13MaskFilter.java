@@ -16,42 +16,42 @@ final class Ean13MaskFilter implements InputFilter {
             char k  = t.charAt(0);
             if (Character.isDigit(k) || '-' == k) {
                 String s = field.getTexteAffiche();
-                String[] p = s.split("-", -1);
-                int pn = p.length - 1;
-                int nl = p[pn].length();
+                String[] groups = s.split("-", -1);
+                int group = groups.length - 1;
+                int groupLength = groups[group].length();
                 String r;
-                switch (pn) {
+                switch (group) {
                     case 0:
-                        if (3 == nl && '-' != k) {
+                        if (3 == groupLength && '-' != k) {
                             t = "";
-                        } else if (Character.isDigit(k) && 2 == nl) {
+                        } else if (Character.isDigit(k) && 2 == groupLength) {
                             t += "-";
                             MaskHost.selectionRange[0] = s.length() + 2;
                             MaskHost.selectionRange[1] = s.length() + 2;
                         }
                         break;
                     case 1:
-                        if (5 == nl && '-' != k) {
+                        if (5 == groupLength && '-' != k) {
                             t = "";
-                        } else if (Character.isDigit(k) && 4 == nl) {
+                        } else if (Character.isDigit(k) && 4 == groupLength) {
                             t += "-";
                             MaskHost.selectionRange[0] = s.length() + 2;
                             MaskHost.selectionRange[1] = s.length() + 2;
                         }
                         break;
                     case 2:
-                        if (8 - p[1].length() == nl && '-' != k) {
+                        if (8 - groups[1].length() == groupLength && '-' != k) {
                             t = "";
-                        } else if (Character.isDigit(k) && 7 - p[1].length() == nl) {
+                        } else if (Character.isDigit(k) && 7 - groups[1].length() == groupLength) {
                             t += "-";
                             MaskHost.selectionRange[0] = s.length() + 2;
                             MaskHost.selectionRange[1] = s.length() + 2;
                         }
                         break;
                     case 3:
-                        if (9 - (p[1].length() + p[2].length()) == nl && '-' != k) {
+                        if (9 - (groups[1].length() + groups[2].length()) == groupLength && '-' != k) {
                             t = "";
-                        } else if (Character.isDigit(k) && 8 - (p[1].length() + p[2].length()) == nl) {
+                        } else if (Character.isDigit(k) && 8 - (groups[1].length() + groups[2].length()) == groupLength) {
                             r = t + "-";
                             r = StringUtils.replace(s.substring(0, pos) + r + s.substring(pos),
                                 "-", "");

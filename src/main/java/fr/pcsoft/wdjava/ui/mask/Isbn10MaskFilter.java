@@ -16,32 +16,32 @@ final class Isbn10MaskFilter implements InputFilter {
             char k  = t.charAt(0);
             if (Character.isDigit(k) || '-' == k) {
                 String s = field.getTexteAffiche();
-                String[] p = s.split("-", -1);
-                int pn = p.length - 1;
-                int nl = p[pn].length();
-                switch (pn) {
+                String[] groups = s.split("-", -1);
+                int group = groups.length - 1;
+                int groupLength = groups[group].length();
+                switch (group) {
                     case 0:
-                        if (5 == nl && '-' != k) {
+                        if (5 == groupLength && '-' != k) {
                             t = "";
-                        } else if (Character.isDigit(k) && 4 == nl) {
+                        } else if (Character.isDigit(k) && 4 == groupLength) {
                             t += "-";
                             MaskHost.selectionRange[0] = s.length() + 2;
                             MaskHost.selectionRange[1] = s.length() + 2;
                         }
                         break;
                     case 1:
-                        if (8 - p[0].length() == nl && '-' != k) {
+                        if (8 - groups[0].length() == groupLength && '-' != k) {
                             t = "";
-                        } else if (Character.isDigit(k) && 7 - p[0].length() == nl) {
+                        } else if (Character.isDigit(k) && 7 - groups[0].length() == groupLength) {
                             t += "-";
                             MaskHost.selectionRange[0] = s.length() + 2;
                             MaskHost.selectionRange[1] = s.length() + 2;
                         }
                         break;
                     case 2:
-                        if (9 - (p[0].length() + p[1].length()) == nl && '-' != k) {
+                        if (9 - (groups[0].length() + groups[1].length()) == groupLength && '-' != k) {
                             t = "";
-                        } else if (Character.isDigit(k) && 8 - (p[0].length() + p[1].length()) == nl) {
+                        } else if (Character.isDigit(k) && 8 - (groups[0].length() + groups[1].length()) == groupLength) {
                             String r = t + "-";
                             r = StringUtils.replace(s.substring(0, pos) +
                                     r + s.substring(pos), "-", "");
