@@ -19,7 +19,7 @@ public final class MaskFormatter {
     }
 
     public final void fillMaskRange(int from, int max, String t) {
-        int q = 0;
+        int escapes = 0;
         int maskLength = mask.length();
         StringBuffer sb = new StringBuffer(text);
         int j = 0, caret = Math.min(sb.length(), from);
@@ -27,35 +27,35 @@ public final class MaskFormatter {
             char k = mask.charAt(i);
             if (Arrays.binarySearch(specialChars, k) < 0) {
                 if (k == escapeChar) {
-                    q++;
+                    escapes++;
                     i++;
                 }
             } else if (i >= from) {
                 if (j < t.length()) {
-                    char dd = t.charAt(j);
+                    char typed = t.charAt(j);
                     // '\u0004' marks a character rejected by the mask
                     switch (k) {
                         case '#':
-                            if (!Character.isDigit(dd)) dd = '\u0004';
+                            if (!Character.isDigit(typed)) typed = '\u0004';
                             break;
                         case 'U':
-                            if (Character.isLetter(dd)) {
-                                dd =  Character.toUpperCase(dd);
+                            if (Character.isLetter(typed)) {
+                                typed =  Character.toUpperCase(typed);
                                 break;
-                            } else dd = '\u0004';
+                            } else typed = '\u0004';
                             break;
                         default:
-                            dd = '\u0004';
+                            typed = '\u0004';
                             break;
                     }
-                    if (dd == '\u0004') {
+                    if (typed == '\u0004') {
                         return;
                     }
-                    sb.setCharAt((i - q), dd);
-                    caret = i - q + 1;
+                    sb.setCharAt((i - escapes), typed);
+                    caret = i - escapes + 1;
                     j++;
                 } else if (j < max) {
-                    sb.setCharAt((i - q), '_');
+                    sb.setCharAt((i - escapes), '_');
                     j++;
                 }else break;
             }
@@ -69,20 +69,20 @@ public final class MaskFormatter {
         fillMaskRange(0, text.length(), t);
     }
 
-    public final void setMask(String maskOne) {
-        int i, d;
-        this.mask = maskOne;
+    public final void setMask(String newMask) {
+        int i, length;
+        this.mask = newMask;
 
-        d = maskOne.length();
-        StringBuffer sb = new StringBuffer(maskOne.length());
+        length = newMask.length();
+        StringBuffer sb = new StringBuffer(newMask.length());
 
-        for (i = 0; i < d; i++) {
-            char k = maskOne.charAt(i);
+        for (i = 0; i < length; i++) {
+            char k = newMask.charAt(i);
             if (Arrays.binarySearch(specialChars, k) < 0) {
                 if (k == escapeChar) {
                     i++;
-                    if (i < d)
-                        sb.append(maskOne.charAt(i));
+                    if (i < length)
+                        sb.append(newMask.charAt(i));
                 } else {
                     sb.append(k);
                 }
