@@ -44,7 +44,7 @@ public class DateDiffFormatterTest {
 	@Test
 	public void bandsAndCountsFromNow() {
 		assertEquals("today", relative("20240313"));
-		// Minutes and hours fall in their bands; their counts need the hidden tokens (see the issue)
+		// Minutes and hours fall in their bands; their counts need the hidden tokens
 		assertEquals("B9 0y0m0w0d", relative("20240313094500"));
 		assertEquals("B13 0y0m0w0d", relative("20240313101500"));
 		assertEquals("B7 0y0m0w1d", relative("20240312"));
