@@ -23,40 +23,40 @@ implements InputFilter
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final String apply(String c, int _cursorPosition, TextInputField ref)
+	public final String apply(String text, int _cursorPosition, TextInputField ref)
 	{
-		if(!c.equals(""))
+		if(!text.equals(""))
 		{
 			StringBuffer buf = new StringBuffer();
-			int len = c.length();
-			StringBuffer buffer = new StringBuffer();
+			int len = text.length();
+			StringBuffer digits = new StringBuffer();
 			for (int i = 0; i < len; i++)
 			{
-				char ch = c.charAt(i);
+				char ch = text.charAt(i);
 				if (Character.isDigit(ch))
-					buffer.append(ch);
+					digits.append(ch);
 			}
 			
-			int len2 = buffer.length();
+			int len2 = digits.length();
 			int index = 0;
 			if(len2%2 != 0)
 			{
 				if (len2 > 1)
-					buf.append(buffer.charAt(index) + ".");
+					buf.append(digits.charAt(index) + ".");
 				else
-					buf.append(buffer.charAt(index));				
+					buf.append(digits.charAt(index));				
 		        index = 1;
 			}
 
 			while(index < len2)
 		    {
-				buf.append(buffer.charAt(index));
-				buf.append(buffer.charAt(index + 1));
+				buf.append(digits.charAt(index));
+				buf.append(digits.charAt(index + 1));
 				if (index + 2 < len2) buf.append('.');
 				index += 2;
 			}
-			c = buf.toString();
+			text = buf.toString();
 		}
-		return c;
+		return text;
 	}
 }
