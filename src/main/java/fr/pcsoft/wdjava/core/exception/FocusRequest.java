@@ -7,11 +7,11 @@ final class FocusRequest implements Runnable
 	final FocusError owner;
 	final UIComponent component;
 
-	FocusRequest(FocusError E, UIComponent C)
+	FocusRequest(FocusError owner, UIComponent component)
 	{
 		super();
-		owner = E;
-		component = C;
+		this.owner = owner;
+		this.component = component;
 	}
 
 	@Override
