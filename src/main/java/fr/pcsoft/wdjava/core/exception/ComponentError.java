@@ -12,9 +12,9 @@ public final class ComponentError extends Error
 
 	private UIComponent				component	= null;
 
-	public ComponentError(UIComponent c)
+	public ComponentError(UIComponent component)
 	{
-		component = c;
+		this.component = component;
 	}
 
 	@Override

@@ -19,9 +19,9 @@ public final class FocusError extends Error
 
 	private UIComponent				component;
 
-	public FocusError(UIComponent c)
+	public FocusError(UIComponent component)
 	{
-		component = c;
+		this.component = component;
 	}
 
 	@Override
