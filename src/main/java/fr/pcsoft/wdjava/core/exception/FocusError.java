@@ -55,8 +55,7 @@ public final class FocusError extends Error
 			}
 			else
 			{
-				UIComponent c = component;
-				UiThreadHelper.runOnUiThread(new FocusRequest(this, c));
+				UiThreadHelper.runOnUiThread(new FocusRequest(this, component));
 			}
 		}
 	}
