@@ -12,9 +12,9 @@ import java.util.ResourceBundle;
 public final class Messages
 {
 	private static ResourceBundle defaultBundle;
-	private static ResourceBundle alternateBundle;
-	private static ResourceBundle dialogBundle;
 	private static ResourceBundle errorBundle;
+	private static ResourceBundle dialogBundle;
+	private static ResourceBundle alternateBundle;
 	private static ResourceBundle warningBundle;
 
 	private final static String[] suffixes = new String[] {
@@ -251,12 +251,12 @@ decrypt(prepare(""))};
 		String 	sMessage = ""; 
 
 		try	{
-			if (errorBundle == null)	{
-				errorBundle = ResourceBundle.getBundle(suffixes[1] + locale.getLanguage().toLowerCase() + suffixes[2], locale);				
+			if (alternateBundle == null)	{
+				alternateBundle = ResourceBundle.getBundle(suffixes[1] + locale.getLanguage().toLowerCase() + suffixes[2], locale);				
 
 			}
 
-			sMessage = MessageFormat.format(errorBundle.getString(p_sMessageKey), null); 			
+			sMessage = MessageFormat.format(alternateBundle.getString(p_sMessageKey), null); 			
 
 		}
 		catch (MissingResourceException e)	{
@@ -297,12 +297,12 @@ decrypt(prepare(""))};
 		String 	sMessage = ""; 
 
 		try	{
-			if (alternateBundle == null)	{
-				alternateBundle = ResourceBundle.getBundle(suffixes[1] + locale.getLanguage().toLowerCase() + suffixes[4], locale);				
+			if (errorBundle == null)	{
+				errorBundle = ResourceBundle.getBundle(suffixes[1] + locale.getLanguage().toLowerCase() + suffixes[4], locale);				
 
 			}
 
-			sMessage = alternateBundle.getString(p_sMessageKey); 			
+			sMessage = errorBundle.getString(p_sMessageKey); 			
 
 		}
 		catch (MissingResourceException e)	{
