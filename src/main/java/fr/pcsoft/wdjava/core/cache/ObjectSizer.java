@@ -37,15 +37,15 @@ public class ObjectSizer<C, V> implements Cache<C, V>
 	@SuppressWarnings("unchecked")
 	public final V get(C key)
 	{
-		Object nextValue = null;
+		Object value = null;
 		if (key != null)
 		{
 			synchronized (this)
 			{
-				nextValue = map.get(key);
+				value = map.get(key);
 			}
 		}
-		return (V) nextValue;
+		return (V) value;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -87,9 +87,9 @@ public class ObjectSizer<C, V> implements Cache<C, V>
 
 					Map.Entry<C, V> eldest = map.entrySet().iterator().next();
 					C toEvict = eldest.getKey();
-					V value02 = eldest.getValue();
+					V eldestValue = eldest.getValue();
 					map.remove(toEvict);
-					size -= sizeOf(value02);
+					size -= sizeOf(eldestValue);
 				}
 			}
 		}
