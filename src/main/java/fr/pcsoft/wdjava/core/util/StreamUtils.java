@@ -53,8 +53,8 @@ public final class StreamUtils {
 
          bufferedOutputStream.flush();
       } finally {
-         closeQuietly((Closeable) inputStream);
-         closeQuietly((Closeable) bufferedOutputStream);
+         closeQuietly(inputStream);
+         closeQuietly(bufferedOutputStream);
       }
 
    }
@@ -72,7 +72,7 @@ public final class StreamUtils {
 
          return byteArrayOutputStream.toByteArray();
       } finally {
-         closeQuietly((Closeable) inputStream);
+         closeQuietly(inputStream);
       }
    }
 
