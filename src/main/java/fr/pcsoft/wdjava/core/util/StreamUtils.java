@@ -101,7 +101,7 @@ public final class StreamUtils {
             }
 
             long fileSize = file.length();
-            if (fileSize > 2147483647L) {
+            if (fileSize > Integer.MAX_VALUE) {
                throw new FileException(encodedStrings[2]);
             }
 
