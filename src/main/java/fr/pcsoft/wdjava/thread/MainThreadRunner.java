@@ -27,7 +27,7 @@ public final class MainThreadRunner
 			}
 			catch (Exception e)
 			{
-				WDErreurManager.reportError((Throwable) e);
+				WDErreurManager.reportError(e);
 			}
 		}
 		else
@@ -50,7 +50,7 @@ public final class MainThreadRunner
 			}
 			catch (Exception e)
 			{
-				WDErreurManager.reportError((Throwable) e);
+				WDErreurManager.reportError(e);
 			}
 		}
 		return retour;
