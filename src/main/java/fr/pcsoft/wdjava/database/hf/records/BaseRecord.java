@@ -23,16 +23,16 @@ public class BaseRecord
         return index;
     }
 
-    public final void setIndex(int i) {
-        index = i;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
-    public final void setName(String s) {
-        name = s;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setSize(int i) {
-        size = i;
+    public final void setSize(int size) {
+        this.size = size;
     }
 
     public final String getName() {

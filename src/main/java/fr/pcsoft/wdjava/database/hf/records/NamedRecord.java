@@ -14,12 +14,12 @@ public final class NamedRecord extends BaseRecord
         title = "";
     }
 
-    public final void setTitle(String s) {
-        title = s;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setDescription(String s) {
-        description = s;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
     public final String getTitle() {
