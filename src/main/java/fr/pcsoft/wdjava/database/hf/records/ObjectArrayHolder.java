@@ -19,10 +19,10 @@ public final class ObjectArrayHolder
 
     @Override
     public final void readExternal(ObjectInput objectinput) throws IOException, ClassNotFoundException {
-        int i = objectinput.readInt();
-        if (i >= 0) {
-            values = new Object[i];
-            for (int j = 0; j < i; j++)
+        int count = objectinput.readInt();
+        if (count >= 0) {
+            values = new Object[count];
+            for (int j = 0; j < count; j++)
                 values[j] = objectinput.readObject();
 
         } else {
@@ -35,12 +35,12 @@ public final class ObjectArrayHolder
 
     @Override
     public final void writeExternal(ObjectOutput objectoutput) throws IOException {
-        int i = -1;
+        int count = -1;
         if (values != null)
-            i = values.length;
-        objectoutput.writeInt(i);
+            count = values.length;
+        objectoutput.writeInt(count);
         if (values != null) {
-            for (int j = 0; j < i; j++)
+            for (int j = 0; j < count; j++)
                 objectoutput.writeObject(values[j]);
 
         }
