@@ -110,7 +110,7 @@ public final class ChainReference extends JoinReference
 		final Table table = (Table) getTable();
 		if(table != null)
 		{
-			final Column champ = (Column) table.getColumn(this.objectName);
+			final Column champ = table.getColumn(this.objectName);
 			if(champ != null)
 			{
 				// On charge la table de la jointure principale
@@ -122,11 +122,11 @@ public final class ChainReference extends JoinReference
 				if(joinTable != null)
 				{
 					// KEY
-					final Column linkKeyField = (Column) joinTable.getColumn(this.linkedObjectName);
+					final Column linkKeyField = joinTable.getColumn(this.linkedObjectName);
 					if(linkKeyField != null)
 					{
 						// VALUE
-						final Column linkValField = (Column) joinTable.getColumn(this.linkedColumnName);
+						final Column linkValField = joinTable.getColumn(this.linkedColumnName);
 						if(linkValField != null)
 						{
 							// Recherche du second niveau de jointure
@@ -136,11 +136,11 @@ public final class ChainReference extends JoinReference
 							{
 								// On charge le champ de la jointure secondaire
 								// KEY
-								final Column keyField = (Column) extTable.getColumn(this.chainedObjectName);
+								final Column keyField = extTable.getColumn(this.chainedObjectName);
 								if(keyField != null)
 								{
 									// VALUE
-									final Column valueField = (Column) extTable.getColumn(this.chainedColumnName);
+									final Column valueField = extTable.getColumn(this.chainedColumnName);
 									if(valueField != null)
 									{
 										int joinid, exid;

@@ -109,7 +109,7 @@ public class JoinReference extends BaseReference
 		Table table = (Table) getTable();
 		if(table != null)
 		{
-			Column champ = (Column) table.getColumn(this.objectName);
+			Column champ = table.getColumn(this.objectName);
 			if(champ != null)
 			{
 				// Contrôle de la jointure
@@ -117,12 +117,12 @@ public class JoinReference extends BaseReference
 				if(ownerTable != null)
 				{
 					// KEY
-					Column keyField = (Column) ownerTable.getColumn(linkedObjectName);
+					Column keyField = ownerTable.getColumn(linkedObjectName);
 
 					if (keyField!=null)
 					{
 						// VALUE
-						Column valField = (Column) ownerTable.getColumn(linkedColumnName);
+						Column valField = ownerTable.getColumn(linkedColumnName);
 						if(valField!=null)
 						{
 							// Position mémorisée de la table externe.
