@@ -132,9 +132,7 @@ public final class SqlDialect extends AbstractSqlBuilder implements SqlDriver {
      */
     @Override
     protected final Object readTimestamp(final Column column, final ResultSet rsData, final int index) throws SQLException {
-		final Object value;
-        value = rsData.getTimestamp(index);
-        return value;
+        return rsData.getTimestamp(index);
     }
 
     /**
