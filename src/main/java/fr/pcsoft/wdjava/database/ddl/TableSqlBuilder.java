@@ -6,7 +6,6 @@ import fr.pcsoft.wdjava.database.hf.IndexStatementBuilder;
 import fr.pcsoft.wdjava.database.hf.SqlDialect;
 import fr.pcsoft.wdjava.database.hf.TableDefinition;
 
-import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -34,7 +33,7 @@ public final class TableSqlBuilder implements SqlDialect {
 		sbTable.append(table.getName(true, null))
 				.append(""); //$NON-NLS-1$
 		StringBuffer sbColumn;
-		for (ColumnDefinition column : (Collection<ColumnDefinition>) table.getColumns().values()) {
+		for (ColumnDefinition column : table.getColumns().values()) {
 			if (!column.isComposite()) {
 				sbColumn = new StringBuffer(""); //$NON-NLS-1$
 				sbColumn.append(column.getName(true, null)).append(" "); //$NON-NLS-1$

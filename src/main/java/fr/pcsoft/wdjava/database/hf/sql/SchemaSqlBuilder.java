@@ -4,7 +4,6 @@ import fr.pcsoft.wdjava.database.hf.ColumnDefinition;
 import fr.pcsoft.wdjava.database.hf.SqlDialect;
 import fr.pcsoft.wdjava.database.hf.TableDefinition;
 
-import java.util.Collection;
 import java.util.Iterator;
 
 /**
@@ -178,7 +177,7 @@ public final class SchemaSqlBuilder extends AbstractSqlBuilder
 		boolean hasPrimaryKey = false;
 		boolean setter;
 
-		for (ColumnDefinition column : (Collection<ColumnDefinition>) table.getColumns().values()) {
+		for (ColumnDefinition column : table.getColumns().values()) {
 
 			if (!column.isComposite()) {
 
