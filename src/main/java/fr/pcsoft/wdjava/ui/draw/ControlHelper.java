@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
-import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.NotFoundException;
 import fr.pcsoft.wdjava.core.exception.WDTypeException;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.ui.WDControl;
@@ -17,7 +17,7 @@ public class ControlHelper
                                             decryptChars(stringToChars("")),
                                             decryptChars(stringToChars(""))};
   
-  public static final <T extends WDControl> T getControl( WDObjet pIdOuNomClasse, Class<T> pControlClass ) throws WDException2, WDTypeException 
+  public static final <T extends WDControl> T getControl( WDObjet pIdOuNomClasse, Class<T> pControlClass ) throws NotFoundException, WDTypeException 
   {
     WDObjet lControleTemp=null;
     String lNomClasseRecherche;
@@ -35,7 +35,7 @@ public class ControlHelper
       }
       if (lControleTemp==null) 
       {
-        throw new WDException2(Messages.getDialogMessageWithArg(messageKeys[3],lNomClasseRecherche));
+        throw new NotFoundException(Messages.getDialogMessageWithArg(messageKeys[3],lNomClasseRecherche));
       }
     }
     else 
@@ -53,7 +53,7 @@ public class ControlHelper
     }
   }
   
-  public static WDWindow getFenetre( WDObjet pIdOuNomClasse ) throws WDException2 
+  public static WDWindow getFenetre( WDObjet pIdOuNomClasse ) throws NotFoundException 
   {
     WDWindow lFenetre=null;
     String lNomClasseRecherche;
@@ -70,7 +70,7 @@ public class ControlHelper
       }
       if (lFenetre==null) 
       {
-        throw new WDException2(Messages.getDialogMessageWithArg(messageKeys[0],lNomClasseRecherche));
+        throw new NotFoundException(Messages.getDialogMessageWithArg(messageKeys[0],lNomClasseRecherche));
       }
     }
     return lFenetre;

@@ -52,14 +52,14 @@ public class ExceptionsTest {
 		assertEquals("", Messages.getDialogMessageWithTwoArgs("ERR", "a", "b"));
 		assertEquals("", new ContextException(AndroidVersion.LOLLIPOP).getMessage());
 		assertEquals("bad text", new TextError("bad text").getMessage());
-		assertEquals("no window", new WDException2("no window").getMessage());
+		assertEquals("no window", new NotFoundException("no window").getMessage());
 		Control c = new Control();
 		assertSame(c, new ComponentError(c).getComponent());
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		new SilentError().printStackTrace(new PrintStream(out));
 		assertEquals(System.lineSeparator(), out.toString());
 		try {
-			throw new WDException2("thrown");
+			throw new NotFoundException("thrown");
 		} catch (FrameworkException e) {
 			assertEquals("thrown", e.getMessage());
 		}

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
-import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.NotFoundException;
 import fr.pcsoft.wdjava.core.exception.WDTypeException;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.ui.champs.ViewLayoutParams;
@@ -126,7 +126,7 @@ public class ViewUtilsTest
 			ControlHelper.getControl(new WDChaine("BTN_Hira_rehetra"), WDBouton.class);
 			fail();
 		}
-		catch (WDException2 e)
+		catch (NotFoundException e)
 		{
 		}
 	}

@@ -1,9 +1,0 @@
-package fr.pcsoft.wdjava.core.exception;
-
-public final class WDException2 extends FrameworkException
-{
-	public WDException2(String message)
-	{
-		super(message);
-	}
-}
