@@ -23,17 +23,17 @@ public abstract class BitmapMemoryCache<T> implements ProjectListener {
 		if(cache!=null) cache.clear();
 		}
 	
-	static String buildKey(String path,int width,int height)
+	static String buildKey(String path,int orientation,int mirror)
 		{
-		return (new StringBuilder(path.length()+4)).append(path.toLowerCase()).append('|').append(width).append('|').append(height).toString();
+		return (new StringBuilder(path.length()+4)).append(path.toLowerCase()).append('|').append(orientation).append('|').append(mirror).toString();
 		}
 	
 	protected abstract Cache<String,T> createCache();
-	public final void put(String filePath,T bitmap,int reqWidth,int reqHeight)
+	public final void put(String filePath,T bitmap,int orientation,int mirror)
 		{
 		if(bitmap!=null)
 			{
-			String cacheKey = buildKey(filePath,reqWidth,reqHeight);
+			String cacheKey = buildKey(filePath,orientation,mirror);
 			if(cache==null)
 				{
 				cache = createCache();
@@ -42,7 +42,7 @@ public abstract class BitmapMemoryCache<T> implements ProjectListener {
 			}
 		}
 	
-	public final T get(String filePath,int reqWidth, int reqHeight)
+	public final T get(String filePath,int orientation, int mirror)
 		{
 		T bitmap=null;
 		filePath = filePath.toLowerCase();
@@ -52,7 +52,7 @@ public abstract class BitmapMemoryCache<T> implements ProjectListener {
 			}
 		else
 			{
-			String cacheKey = buildKey(filePath,reqWidth,reqHeight);
+			String cacheKey = buildKey(filePath,orientation,mirror);
 			bitmap = cache.get(cacheKey);
 			}
 		return bitmap;
