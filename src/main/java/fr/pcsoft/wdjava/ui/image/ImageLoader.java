@@ -78,10 +78,8 @@ public final class ImageLoader {
                         return dwbResult;
                     }
                     // Bitmap recyclé : retrait de l'entrée du cache
-                    int nOrientation = options.orientation;
-                    int cSide = options.mirror;
                     if (c.cache != null) {
-                        c.cache.remove(BitmapMemoryCache.buildKey(a_strDrawableSource, nOrientation, cSide));
+                        c.cache.remove(BitmapMemoryCache.buildKey(a_strDrawableSource, options.orientation, options.mirror));
                     }
                 }
             }
