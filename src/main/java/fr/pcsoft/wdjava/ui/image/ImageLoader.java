@@ -197,9 +197,6 @@ public final class ImageLoader {
             dwbResult = a_options.keepSource ? new ScaledBitmapDrawable(b) : new BitmapDrawable(WDAppManager.getResources(), b);
         } else {
             dwbResult = DrawableResources.getDrawable(a_imageData);
-            if (dwbResult == null) {
-                dwbResult = null;
-            }
         }
         return dwbResult;
     }
