@@ -69,9 +69,8 @@ public final class DecodeOptions extends BitmapFactory.Options implements Clonea
 		return (flags&flag)==flag;
 		}
 	
-	public final Bitmap applyTransforms(Bitmap b1)
+	public final Bitmap applyTransforms(Bitmap b)
 		{
-		Bitmap b = b1;
 		if(b!=null && needsTransform())
 			{
 			if(orientation!=ExifOrientation.ORIENTATION_NORMAL)
