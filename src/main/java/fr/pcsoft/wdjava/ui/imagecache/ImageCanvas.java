@@ -10,7 +10,6 @@ import android.view.View;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.util.ResultTask;
-import fr.pcsoft.wdjava.ui.champs.ChampBase;
 import fr.pcsoft.wdjava.ui.champs.image.ChampImage;
 import fr.pcsoft.wdjava.ui.image.DrawableTask;
 
@@ -91,15 +90,15 @@ public final class ImageCanvas extends Canvas {
 	}
 
 	public final boolean hasImage(ChampImage image) {
-		return drawables != null && drawables.containsKey(((ChampBase)image)._getNom());
+		return drawables != null && drawables.containsKey(image._getNom());
 	}
 
 	public final Drawable takeDrawable(ChampImage image) {
 		return (drawables != null) 
 				? 
 				(pendingTasks != null && !pendingTasks.isEmpty()
-					? drawables.get(((ChampBase)image)._getNom())
-					: drawables.remove(((ChampBase)image)._getNom())
+					? drawables.get(image._getNom())
+					: drawables.remove(image._getNom())
 				)
 				:
 				null;

@@ -3,7 +3,6 @@ package fr.pcsoft.wdjava.ui.imagecache;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
-import fr.pcsoft.wdjava.ui.champs.ChampBase;
 import fr.pcsoft.wdjava.ui.champs.image.ChampImage;
 import fr.pcsoft.wdjava.ui.image.DrawableTask;
 import fr.pcsoft.wdjava.ui.image.DrawableLoadTask;
@@ -29,7 +28,7 @@ final class ImageLoadTask extends DrawableLoadTask {
 
 		if (!isCancelled() && !champImage.isReleased()) {
 			if (canvas.drawables == null) canvas.drawables = new HashMap<>(2);
-			canvas.drawables.put(((ChampBase) champImage)._getNom(), drawable);
+			canvas.drawables.put(champImage._getNom(), drawable);
 			canvas.hasDrawn = false;
 			final BitmapPager pager = canvas.pager;
 			final int idx = pager.canvases.indexOf(canvas);
