@@ -67,7 +67,7 @@ final class AnimatedImageSwitcher extends ImageSwitcher implements Animation.Ani
 	public final View makeView( ) {
 		ImageView imageView = new ImageView( ActivityTracker.getCurrentActivity( ) );
 		imageView.setScaleType( ImageView.ScaleType.CENTER );
-		imageView.setLayoutParams( new FrameLayout.LayoutParams( -1 , -1 ) );
+		imageView.setLayoutParams( new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT , FrameLayout.LayoutParams.MATCH_PARENT ) );
 		return imageView;
 	}
 
