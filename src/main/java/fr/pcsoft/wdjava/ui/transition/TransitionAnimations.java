@@ -77,8 +77,7 @@ public final class TransitionAnimations
 			case 0:
 			{
 				boolean ignorerAnimation = true;
-				Activite activity = activite;
-				if ( activity.getFenetre( ) != null && activity.getFenetre( ).isMaximisee( ) )
+				if ( activite.getFenetre( ) != null && activite.getFenetre( ).isMaximisee( ) )
 				{
 					UIComponent ctrl = WDAppelContexte.getContexte( ).getCurrentComponent( );
 					if ( ctrl != null )
