@@ -64,16 +64,16 @@ public final class FontCache {
         cache.put(key, new WeakReference<>(font));
 
         // Purge périodique des entrées dont la police a été libérée
-        Set lab_ref;
-        Iterator lab_refIterator;
+        Set keys;
+        Iterator keyIterator;
         if (cache.size() % 5 == 0) {
-            lab_ref = cache.keySet();
-            lab_refIterator = lab_ref.iterator();
-            while (lab_refIterator.hasNext()) {
-                key = (Integer) lab_refIterator.next();
+            keys = cache.keySet();
+            keyIterator = keys.iterator();
+            while (keyIterator.hasNext()) {
+                key = (Integer) keyIterator.next();
                 reference = (WeakReference) cache.get(key);
                 if (reference.get() == null) {
-                    lab_refIterator.remove();
+                    keyIterator.remove();
                 }
             }
         }
