@@ -151,7 +151,7 @@ public final class TypefaceHolder implements FontStyle {
     public final void applyTo(TextView i_textView) {
         i_textView.setTypeface(typeface, (isBold() ? BOLD : 0) + (isItalic() ? ITALIC : 0));
 
-        i_textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (sizeSp));
+        i_textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeSp);
 
         int i_flags = i_textView.getPaintFlags();
         int li_updatedPaintFlags = i_flags;
