@@ -67,7 +67,7 @@ public abstract class AbstractHFBinding implements HFBinding
         }
 
         @Override
-        public final void init(final String strDatabaseName, final String[] columnNames, final String query, final boolean b) {
+        public final void init(final String strDatabaseName, final String[] columnNames, final String query, final boolean prefixed) {
                 try {
                         if (!strDatabaseName.equals("")) {
                                 requete = WDHF_Manager.getSource(strDatabaseName);
@@ -78,7 +78,7 @@ public abstract class AbstractHFBinding implements HFBinding
                 }
                 names = columnNames;
                 valeur.setValeur(query);
-                prefixed = b;
+                this.prefixed = prefixed;
         }
 
         public final boolean isReady() {
