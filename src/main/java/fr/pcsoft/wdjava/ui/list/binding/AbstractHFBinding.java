@@ -91,16 +91,16 @@ public abstract class AbstractHFBinding implements HFBinding
         }
 
         @Override
-        public boolean setValue(final WDObjet n, final boolean b) {
+        public boolean setValue(final WDObjet nouvelleValeur, final boolean filtrer) {
                 try {
                         if (valeur != null) {
-                                valeur.setValeur(n);
+                                valeur.setValeur(nouvelleValeur);
                         }
                 }
                 catch (final WDException e) {
                         throw e;
                 }
-                if (b) {
+                if (filtrer) {
                         try {
                                 if (requete == null || sourceContext == null) {
                                         return false;

@@ -8,7 +8,7 @@ public interface HFBinding extends Display {
 
 	void setSortOrder(int columnIndex, boolean descending);
 
-	boolean setValue(WDObjet valeur, boolean orderByRelation);
+	boolean setValue(WDObjet valeur, boolean filtrer);
 
 	boolean selectSource(String secondaryIndex);
 
