@@ -38,7 +38,7 @@ public final class ActivityThemes {
 	/**
 	 * Chaines utilisées pour identifier les thèmes.
 	 */
-	private static final String[] cs = new String[]{decodeString(toKeyChars("")),decodeString(toKeyChars("")),decodeString(toKeyChars(""))};
+	private static final String[] themeStrings = new String[]{decodeString(toKeyChars("")),decodeString(toKeyChars("")),decodeString(toKeyChars(""))};
 
 
 
@@ -64,7 +64,7 @@ public final class ActivityThemes {
 							if(bApplyMaterial) {
 								nIdTheme = android.R.style.Theme_Material_Light_NoActionBar;
 							} else {
-								nIdTheme = oActivite.getResources().getIdentifier(cs[2],cs[0],oActivite.getPackageName());
+								nIdTheme = oActivite.getResources().getIdentifier(themeStrings[2],themeStrings[0],oActivite.getPackageName());
 							}
 						}
 						nIdStyle = nIdTheme != 0 ? nIdTheme : bApplyMaterial ? ThemeResources.lightThemeId : android.R.style.Theme_Holo_Light;
@@ -78,7 +78,7 @@ public final class ActivityThemes {
 							if(bApplyMaterial) {
 								nIdTheme = android.R.style.Theme_Material_NoActionBar;
 							} else {
-								nIdTheme = oActivite.getResources().getIdentifier(cs[1],cs[0],oActivite.getPackageName());
+								nIdTheme = oActivite.getResources().getIdentifier(themeStrings[1],themeStrings[0],oActivite.getPackageName());
 							}
 						}
 						nIdStyle = nIdTheme != 0 ? nIdTheme : bApplyMaterial ? ThemeResources.themeId : android.R.style.Theme_Holo;
