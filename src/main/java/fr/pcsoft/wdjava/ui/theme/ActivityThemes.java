@@ -122,8 +122,7 @@ public final class ActivityThemes {
 		if(sNomGabarit.startsWith(gabaritPrefix)) {
 			final String sGabarit = oFenetre.getNomGabarit();
 			if(sGabarit.equalsIgnoreCase(gabaritHoneycombBis) || sGabarit.equalsIgnoreCase(gabaritHoneycomb)) {
-				final WDProjet oProjet = WDProjet.getInstance();
-				return oProjet.isVersionCompatible(AndroidVersion.HONEYCOMB.getNumero());
+				return WDProjet.getInstance().isVersionCompatible(AndroidVersion.HONEYCOMB.getNumero());
 			}
 			return true;
 		}
