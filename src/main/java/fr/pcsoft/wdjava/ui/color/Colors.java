@@ -65,15 +65,15 @@ public final class Colors {
 	}
 
 	/**
-	 * @param i
+	 * @param argb
 	 *            ARGB color (4 bytes)
 	 * @return The same color with red and blue swapped and without alpha, or -1 if the color is fully transparent
 	 */
-	public static int swapChannels(int i) {
-		if (( ( ( i >> 24 ) & 0xFF ) == 0x00 ))
+	public static int swapChannels(int argb) {
+		if (( ( ( argb >> 24 ) & 0xFF ) == 0x00 ))
 			return -1;
-		return ( i & 0xFF00 ) | ( ( i & 0xFF ) << 16 ) // 0x0000FF --> 0xFF0000
-				| ( ( i & 0xFF0000 ) >> 16 ); // 0xFF0000 --> 0x0000FF
+		return ( argb & 0xFF00 ) | ( ( argb & 0xFF ) << 16 ) // 0x0000FF --> 0xFF0000
+				| ( ( argb & 0xFF0000 ) >> 16 ); // 0xFF0000 --> 0x0000FF
 	}
 
 	/**
