@@ -135,46 +135,46 @@ public final class ExifFlagConverter {
 	public static int toBaseCode(int flags)
 		{
 		flags&=0xFFFF;
-		int rot=9;
+		int code=9;
 		if((flags & 0xa)==10)
 			{
-			rot=10;
+			code=10;
 			}
 		else if((flags & 9)!=9)
 			{
 			if((flags & 8)==8)
 				{
-				rot=8;
+				code=8;
 				}
 			else if((flags & 7)==7)
 				{
-				rot=7;
+				code=7;
 				}
 			else if((flags & 6)==6)
 				{
-				rot=72;
+				code=72;
 				}
 			else if((flags & 5)==5)
 				{
-				rot=5;
+				code=5;
 				}
 			else if((flags & 4)==4)
 				{
-				rot=77;
+				code=77;
 				}
 			else if((flags & 3)==3)
 				{
-				rot=69;
+				code=69;
 				}
 			else if((flags & 2)==2)
 				{
-				rot=67;
+				code=67;
 				}
 			else
 				{
-				rot=78;
+				code=78;
 				}
 			}
-		return rot;
+		return code;
 		}
 }
