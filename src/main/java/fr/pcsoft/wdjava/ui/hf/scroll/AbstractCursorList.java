@@ -260,14 +260,14 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 			boolean probleme = false;
 			if(position<1000) {
 				// Compte les enregistrements precedents pour obtenir la position exacte
-				final int avancementDu = getCurrentPosition();
+				final int sauvegarde = getCurrentPosition();
 				requete.move(buffer, !forward, true, 1L);
 				position = 0;
 				while(!requete.isOut()) {
 					position++;
 					requete.move(buffer, !forward, true, 1L);
 				}
-				requete.restorePosition(avancementDu, 0);
+				requete.restorePosition(sauvegarde, 0);
 				probleme = true;
 			}
 
@@ -276,7 +276,7 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 				final int nb = remplies - 1;
 				if(position>=1000) {
 					// Compte a rebours depuis la fin
-					final int avancementDu = getCurrentPosition();
+					final int sauvegarde = getCurrentPosition();
 					position = nb;
 					while(true) {
 						requete.move(buffer, forward, true, 1L);
@@ -285,7 +285,7 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 						}
 						position--;
 					}
-					requete.restorePosition(avancementDu, 0);
+					requete.restorePosition(sauvegarde, 0);
 				}
 				if ( remplies <= getPageSize(true) ) {
 					removeElements(control.getElementsCount(), true);
