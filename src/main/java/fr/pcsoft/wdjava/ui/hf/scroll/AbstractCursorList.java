@@ -478,8 +478,8 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 				if ( requete.isOut() ) {
 					break;
 				}
-				final int saut = getCurrentPosition();
-				addRow((refreshFlagValue) ? (refreshAll) ? control.getElementsCount() : count : 0,saut);
+				final int positionHF = getCurrentPosition();
+				addRow((refreshFlagValue) ? (refreshAll) ? control.getElementsCount() : count : 0,positionHF);
 				count++;
 			}
 		}
