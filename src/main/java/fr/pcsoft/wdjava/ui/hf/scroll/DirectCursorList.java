@@ -38,9 +38,9 @@ public final class DirectCursorList extends AbstractCursorList
 	}
 
 	@Override
-	public final void scrollTo(final int position, final boolean b) {
-		if (b) {
-			super.scrollTo(position,b);
+	public final void scrollTo(final int position, final boolean refreshOther) {
+		if (refreshOther) {
+			super.scrollTo(position,refreshOther);
 			if(!WDAppelContexte.getContexte().isUpdateSuspended()) {
 				UIHelper.prepareUpdate();
 				control.notifyDataSetChanged();
@@ -48,7 +48,7 @@ public final class DirectCursorList extends AbstractCursorList
 		}
 		else {
 			cacheEnabled = false;
-			super.scrollTo(position,b);
+			super.scrollTo(position,refreshOther);
 			MainThreadRunner.getHandler().post( new RefreshRunnable( this ) );
 		}
 	}
