@@ -209,11 +209,11 @@ public abstract class AbstractCursorList extends HFRepeatedZoneList
 
 	@Override
 	public final boolean selectObjectAndRefresh(final WDObjet occurrence, final boolean annuler) {
-		final boolean b = super.selectObjectAndRefresh(occurrence, annuler);
-		if ( b ) {
+		final boolean selected = super.selectObjectAndRefresh(occurrence, annuler);
+		if ( selected ) {
 			setSearchText("");
 		}
-		return b;
+		return selected;
 	}
 
 	@Override
