@@ -264,10 +264,8 @@ public abstract class HFScrollableList
 				return true;
 			if (tertiaryContext == null)
 				return true;
-			int nFirst;
 			// Synchronise la liaison filtre sur le client avec la requête
-			nFirst = 0;
-			for (int i = nFirst; i < control.getElementsCount(); i++)
+			for (int i = 0; i < control.getElementsCount(); i++)
 			{
 				int nHFPosition = control.getHFPositionAt(i);
 				if (nHFPosition != -1)
@@ -303,8 +301,7 @@ public abstract class HFScrollableList
 		int nFirst = getFirstVisible();
 		if (nPos >= nFirst)
 		{
-			boolean b = isAtEnd();
-			if (nPos < nFirst + getPageSize(b))
+			if (nPos < nFirst + getPageSize(isAtEnd()))
 				return true;
 		}
 		return false;
