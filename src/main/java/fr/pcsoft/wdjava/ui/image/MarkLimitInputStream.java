@@ -10,8 +10,8 @@ final class MarkLimitInputStream extends BufferedInputStream {
 		}
 	// never allows a mark limit below 128 KB
 	@Override 
-	public final synchronized void mark(int val)
+	public final synchronized void mark(int readlimit)
 		{
-		super.mark(Math.max(val, 131072));
+		super.mark(Math.max(readlimit, 131072));
 		}
 }
