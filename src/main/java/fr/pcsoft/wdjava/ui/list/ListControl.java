@@ -30,17 +30,17 @@ public interface ListControl {
 
     String getName();
 
-    void addElement(String valeurAffichee, String valeurCache, int image, int couleur);
+    void addElement(String valeurAffichee, String valeurCache, int index, int hfPosition);
 
-    void addElement(String valeurAffichee, String valeurCache, WDObjet valeurStockee, int image, int couleur);
+    void addElement(String valeurAffichee, String valeurCache, WDObjet valeurStockee, int index, int hfPosition);
 
-    void addElement(Object[] valeurs, Object valeurStockee, int image, int couleur);
+    void addElement(Object[] valeurs, Object valeurStockee, int index, int hfPosition);
 
     Object createElement(int index);
 
-    Object createElement(String valeurAffichee, String valeurCache, int image);
+    Object createElement(String valeurAffichee, String valeurCache, int index);
 
-    Object createElement(String valeurAffichee, String valeurCache, WDObjet valeurStockee, int image);
+    Object createElement(String valeurAffichee, String valeurCache, WDObjet valeurStockee, int index);
 
     void execCodeInit();
 
