@@ -99,7 +99,7 @@ public abstract class DrawableLoadTask extends AsyncTask {
     /**
      * Crée la barre de progression si demandé, puis lance la tâche.
      */
-    public final void setProgressVisible(boolean a_bVisible) {
+    public final void start(boolean a_bVisible) {
         if (a_bVisible && progressBar == null) {
             progressBar = new ProgressOverlay(this, ActivityTracker.getCurrentActivity());
             int margin = ImageTransforms.dpToPx(5);

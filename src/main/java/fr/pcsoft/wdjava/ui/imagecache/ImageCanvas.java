@@ -86,7 +86,7 @@ public final class ImageCanvas extends Canvas {
 		final ImageLoadTask task = new ImageLoadTask(this, effect, image, callback);
 		if (pendingTasks == null) pendingTasks = new LinkedList<>();
 		pendingTasks.add(task);
-		task.setProgressVisible(false);
+		task.start(false);
 	}
 
 	public final boolean hasImage(ChampImage image) {

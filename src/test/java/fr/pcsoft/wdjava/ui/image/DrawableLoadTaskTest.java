@@ -73,7 +73,7 @@ public class DrawableLoadTaskTest {
 	public void loadsAFileInTheBackgroundUnderItsProgressOverlay() throws Exception {
 		String path = ImageLoaderTest.file("p.png", ImageLoaderTest.png(8, 6));
 		Load load = new Load(new PathDrawableTask(path, new DecodeOptions()));
-		load.setProgressVisible(true);
+		load.start(true);
 		assertTrue(parent.getChildAt(0) instanceof ProgressOverlay);
 		assertEquals(1, load.shown);
 		assertEquals(path, load.getSourceName());
@@ -85,7 +85,7 @@ public class DrawableLoadTaskTest {
 	@Test
 	public void cancellingBytesLoadingDropsTheOverlayAndTheResult() throws Exception {
 		Load load = new Load(new ByteArrayDrawableTask(ImageLoaderTest.png(8, 6), new DecodeOptions()));
-		load.setProgressVisible(true);
+		load.start(true);
 		assertEquals(1, parent.getChildCount());
 		load.cancelLoad();
 		assertEquals(0, parent.getChildCount());
