@@ -17,23 +17,23 @@ public final class Colors {
 	private static final int[] EMPTY_INTS = new int[0];
 
 	public static int getColor(int argb) {
-		Color2 c = Color2.fromArgb( argb );
+		ArgbColor c = ArgbColor.fromArgb( argb );
 		return ( c != null ) ? c.getArgb() : toOpaqueArgb( argb );
 	}
 
 	@SuppressWarnings( "boxing" )
-	public static Color2 getCachedColor(int argb) {
-		Color2 c = Color2.fromArgb( argb );
+	public static ArgbColor getCachedColor(int argb) {
+		ArgbColor c = ArgbColor.fromArgb( argb );
 		if (c == null) {
 			argb = toOpaqueArgb( argb );
 			Integer key = Integer.valueOf( argb );
 			WeakReference ref = (WeakReference) colorCache.get( key );
 			if (ref != null) {
-				Color2 ca = (Color2) ref.get();
+				ArgbColor ca = (ArgbColor) ref.get();
 				if (ca != null)
 					return ca;
 			}
-			c = new Color2( argb );
+			c = new ArgbColor( argb );
 			ref = new WeakReference( c );
 			colorCache.put( key, ref );
 

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.color;
 import android.content.res.ColorStateList;
 import android.widget.TextView;
 
-public final class PresetColor extends Color2 {
+public final class PresetColor extends ArgbColor {
 	private PresetColor(int r, int g, int b) {
 		super( r, g, b );
 	}

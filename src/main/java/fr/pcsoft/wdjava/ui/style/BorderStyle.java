@@ -17,7 +17,7 @@ public final class BorderStyle extends SizedStyle {
 				ret = border;
 				break;
 			case 3:
-				ret = border != null ? new fr.pcsoft.wdjava.ui.color.Color2( border.getColor() ) : null;
+				ret = border != null ? new fr.pcsoft.wdjava.ui.color.ArgbColor( border.getColor() ) : null;
 				break;
 			case 5:
 				ret = enabled;
@@ -37,7 +37,7 @@ public final class BorderStyle extends SizedStyle {
 				border = (fr.pcsoft.wdjava.ui.cadre.Border) p_param;
 				break;
 			case 3:
-				border.setColor( ( (fr.pcsoft.wdjava.ui.color.Color2) p_param ).getArgb() );
+				border.setColor( ( (fr.pcsoft.wdjava.ui.color.ArgbColor) p_param ).getArgb() );
 				break;
 			case 5:
 				enabled = ( (Boolean) p_param ).booleanValue();

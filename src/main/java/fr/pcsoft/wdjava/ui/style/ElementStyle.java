@@ -2,8 +2,8 @@ package fr.pcsoft.wdjava.ui.style;
 
 public class ElementStyle extends BaseStyle {
 	private fr.pcsoft.wdjava.ui.attribute.StyleAttribute attribute = null;
-	private fr.pcsoft.wdjava.ui.color.Color2 color = null;
-	protected fr.pcsoft.wdjava.ui.color.Color2 secondColor = null;
+	private fr.pcsoft.wdjava.ui.color.ArgbColor color = null;
+	protected fr.pcsoft.wdjava.ui.color.ArgbColor secondColor = null;
 
 	public ElementStyle() {
 		attribute = null;
@@ -36,10 +36,10 @@ public class ElementStyle extends BaseStyle {
 		switch (i) {
 
 			case 2:
-				color = (fr.pcsoft.wdjava.ui.color.Color2) p_param;
+				color = (fr.pcsoft.wdjava.ui.color.ArgbColor) p_param;
 				break;
 			case 3:
-				secondColor = (fr.pcsoft.wdjava.ui.color.Color2) p_param;
+				secondColor = (fr.pcsoft.wdjava.ui.color.ArgbColor) p_param;
 				break;
 			case 4:
 				attribute = (fr.pcsoft.wdjava.ui.attribute.StyleAttribute) p_param;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.style;
 
 public class SizedStyle extends BaseStyle {
 	private fr.pcsoft.wdjava.ui.attribute.StyleAttribute attribute = null;
-	private fr.pcsoft.wdjava.ui.color.Color2 color = null;
+	private fr.pcsoft.wdjava.ui.color.ArgbColor color = null;
 	private java.lang.Integer size = new Integer( 0 );
 
 	public Object readProperty(int index) {
@@ -30,7 +30,7 @@ public class SizedStyle extends BaseStyle {
 		switch (i) {
 
 			case 2:
-				color = (fr.pcsoft.wdjava.ui.color.Color2) p_param;
+				color = (fr.pcsoft.wdjava.ui.color.ArgbColor) p_param;
 				break;
 			case 4:
 				attribute = (fr.pcsoft.wdjava.ui.attribute.StyleAttribute) p_param;

@@ -22,13 +22,13 @@ public class ColorsTest {
 		assertEquals(0, Colors.getColor(0xFFFFFFFF)); // transparent
 		assertEquals(PresetColor.getBlack2().getArgb(), Colors.getColor(0xF4000000));
 		assertEquals(PresetColor.getWhite().getArgb(), Colors.getColor(0xF1000000));
-		assertNull(Color2.fromArgb(0x123456));
+		assertNull(ArgbColor.fromArgb(0x123456));
 	}
 
 	@Test
 	public void swappedArgbDropsAlphaAndSwapsRedAndBlue() {
-		assertEquals(0x563412, new Color2(0xFF123456).getSwappedArgb());
-		assertEquals(-1, Color2.getTransparent().getSwappedArgb());
-		assertEquals(0xFF0000FF, Color2.fromArgb(0xFF0000).getArgb());
+		assertEquals(0x563412, new ArgbColor(0xFF123456).getSwappedArgb());
+		assertEquals(-1, ArgbColor.getTransparent().getSwappedArgb());
+		assertEquals(0xFF0000FF, ArgbColor.fromArgb(0xFF0000).getArgb());
 	}
 }

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLog;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.ui.attribute.StyleAttribute;
 import fr.pcsoft.wdjava.ui.cadre.Border;
-import fr.pcsoft.wdjava.ui.color.Color2;
+import fr.pcsoft.wdjava.ui.color.ArgbColor;
 
 @RunWith(RobolectricTestRunner.class)
 public class StyleBagsTest {
@@ -26,11 +26,11 @@ public class StyleBagsTest {
 		BorderStyle border = new BorderStyle();
 		Border frame = new Border();
 		border.setProperty(1, frame);
-		border.setProperty(3, new Color2(0xFF112233));
+		border.setProperty(3, new ArgbColor(0xFF112233));
 		border.setProperty(5, Boolean.TRUE);
 		border.setProperty(6, 3);
 		assertEquals(0xFF112233, frame.getColor());
-		assertEquals(0xFF112233, ((Color2) border.getProperty(3)).getArgb());
+		assertEquals(0xFF112233, ((ArgbColor) border.getProperty(3)).getArgb());
 		assertEquals(Boolean.TRUE, border.getProperty(5));
 		assertEquals(3, border.getProperty(6));
 		border.reset();
@@ -41,7 +41,7 @@ public class StyleBagsTest {
 
 		ValueStyle value = new ValueStyle();
 		StyleAttribute attribute = new StyleAttribute();
-		Color2 second = new Color2(0xFF00FF00);
+		ArgbColor second = new ArgbColor(0xFF00FF00);
 		value.setProperty(4, attribute);
 		value.setProperty(3, second);
 		value.setProperty(10, 42);

@@ -1,17 +1,17 @@
 package fr.pcsoft.wdjava.ui.color;
 
-public class Color2 implements ColorValue {
+public class ArgbColor implements ColorValue {
 	/**
 	 * ARGB Integer value of the color
 	 */
 	private int argb = 0xFF000000;
 
-	public Color2(int argb) {
+	public ArgbColor(int argb) {
 		super();
 		this.argb = argb;
 	}
 
-	public Color2(int r, int g, int b) {
+	public ArgbColor(int r, int g, int b) {
 		int a = 255;
 
 		this.argb = ( a & 0xFF ) << 24 | ( r & 0xFF ) << 16 | ( g & 0xFF ) << 8 | ( b & 0xFF ) << 0;
@@ -20,42 +20,42 @@ public class Color2 implements ColorValue {
 	/**
 	 * Plain colors are given with red and blue swapped; 0xF... values map to preset colors
 	 */
-	public final static Color2 fromArgb(int argb) {
-		Color2 c;
+	public final static ArgbColor fromArgb(int argb) {
+		ArgbColor c;
 		switch (argb) {
 			case 0x0000FF:
 				if (redColor == null)
-					redColor = new Color2( 0xFFFF0000 );
+					redColor = new ArgbColor( 0xFFFF0000 );
 				c = redColor;
 				break;
 			case 0x00FF00:
 				if (greenColor == null)
-					greenColor = new Color2( 0xFF00FF00 );
+					greenColor = new ArgbColor( 0xFF00FF00 );
 				c = greenColor;
 				break;
 			case 0xFF0000:
 				if (blueColor == null)
-					blueColor = new Color2( 0xFF0000FF );
+					blueColor = new ArgbColor( 0xFF0000FF );
 				c = blueColor;
 				break;
 			case 0x00FFFF:
 				if (yellowColor == null)
-					yellowColor = new Color2( 0xFFFFFF00 );
+					yellowColor = new ArgbColor( 0xFFFFFF00 );
 				c = yellowColor;
 				break;
 			case 0xFF00FF:
 				if (magentaColor == null)
-					magentaColor = new Color2( 0xFFFF00FF );
+					magentaColor = new ArgbColor( 0xFFFF00FF );
 				c = magentaColor;
 				break;
 			case 0xFFFF00:
 				if (cyanColor == null)
-					cyanColor = new Color2( 0xFF00FFFF );
+					cyanColor = new ArgbColor( 0xFF00FFFF );
 				c = cyanColor;
 				break;
 			case 0x0FFFFFF:
 				if (whiteColor == null)
-					whiteColor = new Color2( 0xFFFFFFFF );
+					whiteColor = new ArgbColor( 0xFFFFFFFF );
 				c = whiteColor;
 				break;
 			case 0xF4000000:
@@ -64,18 +64,18 @@ public class Color2 implements ColorValue {
 				break;
 			case 0xC0C0C0:
 				if (silverColor == null) {
-					silverColor = new Color2( 192, 192, 192 );
+					silverColor = new ArgbColor( 192, 192, 192 );
 				}
 				c = silverColor;
 				break;
 			case 0x808080:
 				if (grayColor == null) {
-					grayColor = new Color2( 128, 128, 128 );
+					grayColor = new ArgbColor( 128, 128, 128 );
 				}
 				c = grayColor;
 				break;
 			case 0x00000000:
-				c = Color2.getBlack();
+				c = ArgbColor.getBlack();
 				break;
 			case 0xFFFFFFFF: // transparent
 				c = getTransparent();
@@ -120,33 +120,33 @@ public class Color2 implements ColorValue {
 		return c;
 	}
 
-	private static Color2 blackColor = null;
-	private static Color2 whiteColor = null;
-	private static Color2 redColor = null;
-	private static Color2 greenColor = null;
-	private static Color2 blueColor = null;
-	private static Color2 yellowColor = null;
-	private static Color2 magentaColor = null;
-	private static Color2 cyanColor = null;
-	private static Color2 spareColorC = null;
-	private static Color2 silverColor = null;
-	private static Color2 grayColor = null;
-	private static Color2 spareColorN = null;
-	private static Color2 spareColorM = null;
-	private static Color2 transparentColor = null;
+	private static ArgbColor blackColor = null;
+	private static ArgbColor whiteColor = null;
+	private static ArgbColor redColor = null;
+	private static ArgbColor greenColor = null;
+	private static ArgbColor blueColor = null;
+	private static ArgbColor yellowColor = null;
+	private static ArgbColor magentaColor = null;
+	private static ArgbColor cyanColor = null;
+	private static ArgbColor spareColorC = null;
+	private static ArgbColor silverColor = null;
+	private static ArgbColor grayColor = null;
+	private static ArgbColor spareColorN = null;
+	private static ArgbColor spareColorM = null;
+	private static ArgbColor transparentColor = null;
 
-	public final static Color2 getBlack() {
+	public final static ArgbColor getBlack() {
 		// Instanciation paresseuse
 		if (blackColor == null) {
-			blackColor = new Color2( 0xFF000000 );
+			blackColor = new ArgbColor( 0xFF000000 );
 		}
 		return blackColor;
 	}
 
-	public final static Color2 getTransparent() {
+	public final static ArgbColor getTransparent() {
 		// Instanciation paresseuse
 		if (transparentColor == null) {
-			transparentColor = new Color2( 0 );
+			transparentColor = new ArgbColor( 0 );
 		}
 		return transparentColor;
 	}
